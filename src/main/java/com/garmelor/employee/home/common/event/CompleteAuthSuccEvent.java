@@ -1,0 +1,8 @@
+package com.garmelor.employee.home.common.event;
+
+/**
+ * Carries only a loan number; loanNo stays null until the sender sets it.
+ */
+public class CompleteAuthSuccEvent {
+    public String loanNo;
+}

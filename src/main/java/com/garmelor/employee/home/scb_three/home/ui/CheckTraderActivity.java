@@ -1,0 +1,21 @@
+package com.garmelor.employee.home.scb_three.home.ui;
+
+import com.garmelor.basecore.mvp.BaseActivity;
+import com.garmelor.employee.R;
+import com.garmelor.employee.home.scb_three.home.section.CheckTraderSection;
+
+public class CheckTraderActivity extends BaseActivity {
+
+
+    @Override
+    protected void addSections() {
+        // The title is one space, so no title text shows; CheckTraderSection supplies the content.
+        setTitle(" ");
+        addSection(new CheckTraderSection(this));
+    }
+
+    @Override
+    protected int setContentLayout() {
+        return R.layout.activity_check_trader;
+    }
+}

@@ -1,0 +1,9 @@
+package com.garmelor.employee.home.scb_three.home.view;
+
+import com.garmelor.basecore.mvp.IController;
+
+/**
+ * This marker view adds nothing to IController.IView.
+ */
+public interface LoanAgentManagerHistorySearchView extends IController.IView{
+}

@@ -1,0 +1,68 @@
+package com.garmelor.employee.home.scb_three.workbench.adapter;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.garmelor.employee.R;
+import com.garmelor.model.util.TextUtil;
+import com.garmelor.model.workbench.LoanOrderEntity;
+
+import java.util.List;
+
+/**
+ * One row of the pledge list per LoanOrderEntity. It adds order status and a return-reason block
+ * that shows only for returned orders.
+ */
+public class WaitPledgeAdapter extends BaseQuickAdapter<LoanOrderEntity, BaseViewHolder> {
+
+    public WaitPledgeAdapter(@LayoutRes int layoutResId, @Nullable List<LoanOrderEntity> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Rows are recycled, so anything set inside a condition needs an else branch to undo it. The
+     * visibility below has one; tv_car_type and iv_tag do not.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, LoanOrderEntity item) {
+        helper.setText(R.id.tv_loan_no, item.loanNo);
+        helper.setText(R.id.tv_customer_name, item.memberName + "    " + item.contactMobileNo);
+        if ("1".equals(item.carType)) {
+            helper.setText(R.id.tv_car_type, "新车");
+        }
+        if ("2".equals(item.carType)) {
+            helper.setText(R.id.tv_car_type, "二手车");
+        }
+        helper.setText(R.id.tv_car_model, String.format("%s %s %s", item.carBrandName, item.carSeriesName, item.carModelName));
+        helper.setText(R.id.tv_reg_city, item.provinceName + item.cityName);
+        helper.setText(R.id.tv_store_addr, item.merchantName);
+        if ("1".equals(item.loanType)) {
+            helper.setImageResource(R.id.iv_tag, R.mipmap.ic_img_list_yellow_triangle);
+        } else if ("2".equals(item.loanType)) {
+            helper.setImageResource(R.id.iv_tag, R.mipmap.ic_img_list_blue_triangle);
+        }
+        helper.setText(R.id.tv_apply_amt, TextUtils.isEmpty(item.financingAmt) ? "" : (TextUtil.moneyFormat(item.financingAmt) + "元"));
+        helper.setText(R.id.tv_apply_product, item.productName);
+        helper.setText(R.id.tv_apply_package, item.packageName);
+        helper.setText(R.id.tv_apply_time, item.applyTime);
+        helper.setText(R.id.tv_order_status, item.loanStatusName);
+        // The reason text is written on every row. Only the container's visibility decides whether
+        // it is seen.
+        helper.setText(R.id.tv_return_reason, item.rebackReason);
+        View ll_return_reason = helper.getView(R.id.ll_return_reason);
+        // Exact match against "已退回". A null or any other status hides the block.
+        if ("已退回".equals(item.loanStatusName)) {
+            ll_return_reason.setVisibility(View.VISIBLE);
+        } else {
+            // Needed because the row view is reused. Without it, a returned row's reason would
+            // stay visible on later rows.
+            ll_return_reason.setVisibility(View.GONE);
+        }
+        helper.addOnClickListener(R.id.tv_next);
+        helper.addOnClickListener(R.id.iv_customer_service);
+    }
+}

@@ -1,0 +1,48 @@
+package com.garmelor.employee.repaymentcustomer.component;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.billy.cc.core.component.CC;
+import com.billy.cc.core.component.CCResult;
+import com.billy.cc.core.component.IComponent;
+
+public class RepaymentCustomerComponent implements IComponent {
+
+    @Override
+    public String getName() {
+        return "ComponentRepaymentCustomer";
+    }
+
+    @Override
+    public boolean onCall(CC cc) {
+
+        // The result is sent synchronously before returning. Returning false tells CC that no
+        // asynchronous result is still pending.
+        openActivity(cc);
+
+        CC.sendCCResult(cc.getCallId(), CCResult.success());
+
+        return false;
+    }
+
+    private void openActivity(CC cc) {
+        try {
+            Context context = cc.getContext();
+            // The action name must be a fully qualified Activity class name. An unknown name only
+            // prints the stack trace, and success is still reported.
+            Class<?> aclass = Class.forName(cc.getActionName());
+            Intent intent = new Intent(context, aclass);
+            // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+
+            context.startActivity(intent);
+
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}
