@@ -9,6 +9,7 @@ import java.util.List;
 public class DebtManagerEntity implements Serializable {
 
     public String dispatchTime;
+    public String applyTime;
     public String loanNo;
     public String loanStatus;
     public String loanStatusName;

@@ -1,5 +1,6 @@
 package com.garmelor.employee.home.scb_three.home.presenter;
 
+import android.support.v7.widget.RecyclerView;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -39,13 +40,15 @@ import java.util.Set;
  * trailing add placeholder. mView must be a BaseSection and the context a BaseActivity, or the
  * casts below fail.
  */
-public class BaseChooseImagePresenter<V extends BaseChooseImageView, A extends BaseQuickAdapter<ImageItem, BaseViewHolder>> extends
+public abstract class BaseChooseImagePresenter<V extends BaseChooseImageView, A extends BaseQuickAdapter<ImageItem, BaseViewHolder>> extends
         BasePresenter<V> {
     private static final int MAX_SELECT_COUNT = 9;
 
     public BaseChooseImagePresenter(V v) {
         super(v);
     }
+
+    public abstract A initRecyclerView(RecyclerView recyclerView);
 
     public void updateUi(A adapter, List<String> result, int maxSelectCount) {
         if (result != null && result.size() > 0) {

@@ -223,7 +223,7 @@ public class SubmitResultsPresenter extends BasePresenter<SubmitResultsView> {
      * callbacks.
      */
     public void requestChooseAarage() {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         addDisposable(RetrofitUtil.create(Api.class).chooseAarage(params), new ICallBack<ChooseAarageBean>() {
             @Override
             public void onSuccess(ChooseAarageBean returnValue) {

@@ -281,7 +281,7 @@ public class LoanAgentInputSection extends BaseSection<LoanAgentInputPresenter>
             loanNos.add(loanAgentBean.getLoanNo());
         }
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         Gson gson = new Gson();
         map.put("accNo", mInputBankAccountEt.getText().toString().trim());
         map.put("accName", mInputAccountTv.getText().toString().trim());

@@ -206,9 +206,9 @@ public class MailingFileDetailSection extends BaseSection<MailingFileDetailPrese
                 break;
             case "2": //缺失档案
                 //缺失档案审批信息
-                List<MailingFileDetailBean.DataBean.AlArchivesInstoreTaskApprovalVOListBean> alArchivesInstoreTaskApprovalVOList = data.data.alArchivesInstoreTaskApprovalVOList;
+                List<MailingFileDetailBean.DataBean.ApprovalBean> alArchivesInstoreTaskApprovalVOList = data.data.alArchivesInstoreTaskApprovalVOList;
                 //只取第一条数据
-                List<MailingFileDetailBean.DataBean.AlArchivesInstoreTaskApprovalVOListBean> itemAtIndexZero = new ArrayList<>();
+                List<MailingFileDetailBean.DataBean.ApprovalBean> itemAtIndexZero = new ArrayList<>();
                 // Assumes at least one approval entry in this mode; only the first one is shown.
                 itemAtIndexZero.add(alArchivesInstoreTaskApprovalVOList.get(0));
                 mMissingInfoAdapter.setNewData(itemAtIndexZero);

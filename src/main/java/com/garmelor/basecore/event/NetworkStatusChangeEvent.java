@@ -1,0 +1,7 @@
+package com.garmelor.basecore.event;
+
+/**
+ * RxBus event: the device's network connection changed.
+ */
+public class NetworkStatusChangeEvent {
+}

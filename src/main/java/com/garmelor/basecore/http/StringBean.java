@@ -1,0 +1,6 @@
+package com.garmelor.basecore.http;
+
+public class StringBean extends BaseBean {
+
+    public String data;
+}

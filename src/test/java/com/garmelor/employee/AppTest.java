@@ -1,0 +1,58 @@
+package com.garmelor.employee;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+
+import com.garmelor.basecore.sp.PermanentInfoSP;
+
+import stub.device.Device;
+import stub.server.StubServer;
+
+/**
+ * Base of the job tests: the stand-in server runs for each test class with a fresh store from the
+ * seed, and each test boots the app from its launcher activity, as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static StubServer server;
+    protected Device device;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(Integer.getInteger("stub.port", 18080),
+                new File(System.getProperty("stub.seed", "stubs/server/seed")));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void boot() {
+        // The app's server setting points at this test's server.
+        PermanentInfoSP.baseUrl.setValue(server.baseUrl());
+        device = new Device();
+        device.boot();
+    }
+
+    /** Logs in from the login screen; type "1" is a trader, "2" an employee. */
+    protected void login(String account, String password, String type) {
+        device.tap("2".equals(type) ? "txt_employeeLogin" : "txt_traderLogin");
+        device.type("edit_phone", account);
+        device.type("edit_psd", password);
+        device.tap("btn_login");
+        device.waitIdle();
+    }
+
+    protected String activityName() {
+        return device.activity() == null ? "" : device.activity().getClass().getSimpleName();
+    }
+}
