@@ -50,6 +50,8 @@ public class CommonTabLayout extends LinearLayout {
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tab.setPadding(0, padding, 0, padding);
+            // Ids tab_0, tab_1, ... (values/ids.xml) let the device tap a tab by id.
+            tab.setId(getResources().getIdentifier("tab_" + i, "id", getContext().getPackageName()));
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

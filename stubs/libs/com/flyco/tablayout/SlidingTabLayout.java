@@ -72,10 +72,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tab.setPadding(padding, padding, padding, padding);
+            // Ids tab_0, tab_1, ... (values/ids.xml) let the device tap a tab by id.
+            tab.setId(getResources().getIdentifier("tab_" + i, "id", getContext().getPackageName()));
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    vp.setCurrentItem(position);
+                    vp.setCurrentItem(position, false);
                 }
             });
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

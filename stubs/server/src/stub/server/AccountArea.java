@@ -1,4 +1,4 @@
-// Stand-in server for the app's back end (not part of the app): login, SMS captchas, password change/reset, login account and merchant info.
+// Stand-in server for the app's back end (not part of the app): login, SMS captchas, trader activation, password change/reset, login account and merchant info.
 package stub.server;
 
 import java.security.SecureRandom;
@@ -48,6 +48,18 @@ final class AccountArea {
         server.openRoute("/openapi/common/sms/captcha", request -> {
             String mobile = Store.str(request.param("mobile"));
             String type = Store.str(request.param("type"));
+            if (mobile.isEmpty() && type.isEmpty()) {
+                // Trader activation (CheckTraderActivity) posts here with the trader number in "code" only.
+                Map<String, Object> user = request.user();
+                Map<String, Object> merchant = store.find("merchants", "merchantNo", Store.str(request.param("code")));
+                if (merchant == null || user != null && !merchant.get("merchantNo").equals(user.get("merchantNo"))) {
+                    return Reply.fail("商家编号错误");
+                }
+                if (user != null) {
+                    user.put("isActive", "1");
+                }
+                return Reply.ok(null);
+            }
             if (!mobile.matches("1\\d{10}")) {
                 return Reply.fail("请输入正确的手机号");
             }

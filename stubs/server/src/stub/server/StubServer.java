@@ -80,6 +80,8 @@ public final class StubServer {
         SearchArea.register(this);
         LoanArea.register(this);
         OrderDetailArea.register(this);
+        MailArea.register(this);
+        StorageArea.register(this);
     }
 
     public static StubServer start(int port, File seedDir) throws IOException {

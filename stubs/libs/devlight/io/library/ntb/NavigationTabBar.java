@@ -51,6 +51,8 @@ public class NavigationTabBar extends LinearLayout {
             tab.setOrientation(VERTICAL);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(0, padding, 0, padding);
+            // Ids ntb_tab_0, ntb_tab_1, ... (values/ids.xml) let the device tap a tab by id.
+            tab.setId(getResources().getIdentifier("ntb_tab_" + i, "id", getContext().getPackageName()));
             tab.addView(new ImageView(getContext()), new LayoutParams(iconSize, iconSize));
             TextView title = new TextView(getContext());
             title.setText(models.get(i).title);

@@ -99,8 +99,7 @@ public class CustomerDetailSection extends BaseSection<CustomerDetailPresenter> 
         int id = v.getId();
         if (id == R.id.tv_bottom_tab_left) {    //催收记录
             Intent collectionIntent = new Intent(getContext(), DebtResultActivity.class);
-            // orderState is a String extra "2", not an int, so the receiver must read it with
-            // getStringExtra.
+            // orderState is a String extra "2"; DebtResultActivity parses it.
             collectionIntent.putExtra("orderState", "2");
             startActivity(collectionIntent);
         } else if (id == R.id.tv_bottom_tab_right) {    //填写催收结果

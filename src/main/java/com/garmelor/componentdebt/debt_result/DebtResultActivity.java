@@ -17,7 +17,7 @@ public class DebtResultActivity extends BaseActivity {
     protected void addSections() {
         // A missing orderState extra counts as 1; any value other than 1 or 2 leaves the title
         // unchanged but still adds the section.
-        int orderState = getIntent().getIntExtra("orderState", 1);
+        int orderState = getIntent().hasExtra("orderState") ? Integer.parseInt(getIntent().getStringExtra("orderState")) : 1;
         switch (orderState){
             case 1:
                 // The title is the first four characters of the string, and a shorter resource

@@ -32,6 +32,6 @@ public class DebtResultCheckActivity extends BaseActivity {
         setTitle("查看催收结果");
 
 
-        checkSection.getDebtResultInfo("3413");
+        checkSection.getDebtResultInfo(getIntent().hasExtra("auditNo") ? getIntent().getStringExtra("auditNo") : "3413");
     }
 }

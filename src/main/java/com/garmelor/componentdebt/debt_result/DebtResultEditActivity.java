@@ -22,7 +22,7 @@ public class DebtResultEditActivity extends BaseActivity {
     @Override
     protected void addSections() {
         String auditNo = getIntent().getStringExtra("auditNo");
-        addSection(new DebtResultEditSection(this,"34123"));
+        addSection(new DebtResultEditSection(this,auditNo));
     }
 
     @Override

@@ -84,7 +84,7 @@ public class DebtResultSection extends BaseSection<DebtResultPresenter> implemen
             @Override
             public void onLoadMoreRequested() {
                 // Stop requesting pages once the adapter holds as many items as the server total.
-                if (mDebtResultAdapter.getItemCount() >= listTotal) {
+                if (mDebtResultAdapter.getData().size() >= listTotal) {
                     mDebtResultAdapter.loadMoreEnd();
                 } else {
                     refresh(true);
@@ -131,7 +131,7 @@ public class DebtResultSection extends BaseSection<DebtResultPresenter> implemen
         if (!loadMore) {
             mDebtResultAdapter.setNewData(bean.data);
         } else {
-            if (PageUtil.hasMorePage(listTotal, PAGE_SIZE, pageIndex)) {
+            if (PageUtil.hasMorePage(listTotal, PAGE_SIZE, pageIndex - 1)) {
                 mDebtResultAdapter.addData(bean.data);
                 mDebtResultAdapter.loadMoreComplete();
             } else {

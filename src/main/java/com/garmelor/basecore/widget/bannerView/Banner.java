@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.garmelor.basecore.R;
 import com.garmelor.basecore.widget.bannerView.listener.OnBannerListener;
 import com.garmelor.basecore.widget.bannerView.loader.GlideImageLoader;
 
@@ -88,6 +89,7 @@ public class Banner extends FrameLayout {
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, final int position) {
                 ImageView imageView = new ImageView(getContext());
+                imageView.setId(R.id.banner_image);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (mImageLoader != null) {
                     mImageLoader.displayImage(getContext(), images.get(position), imageView);

@@ -1,5 +1,7 @@
 package com.garmelor.model.home.city;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -149,8 +151,14 @@ public class SelectCitySection extends BaseSection<SelectCityPresenter> implemen
 
         mSubListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int j, long l) {
-
-
+                // j == 0 is the header; the caller reads the picked city from the "city" extra.
+                if (j == 0) {
+                    return;
+                }
+                Intent intent = new Intent();
+                intent.putExtra("city", mRegionsBean.data.get(position - 1).cityList.get(j - 1));
+                setResult(Activity.RESULT_OK, intent);
+                finish();
             }
         });
     }

@@ -11,8 +11,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmelor.basecore.BaseApp;
 import com.garmelor.basecore.util.DensityUtil;
 import com.garmelor.employee.R;
+import com.garmelor.model.debt.ImageItem;
 import com.garmelor.model.entity.PoundageInfoFragmentBean;
 import com.garmelor.model.view.RecycleViewDivider;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Each row shows payout details above a nested 3-column image grid.
@@ -38,6 +42,16 @@ public class PoundageInfoFragmentAdapter extends BaseQuickAdapter<PoundageInfoFr
         // A fresh image adapter is built on every bind. Its item taps are forwarded with that
         // inner adapter, so the caller can read the tapped image.
         PoundageInfoAdapter adapter = initRecyclerView((RecyclerView) helper.getView(R.id.recycler_view));
+        // Each attachment of the voucher is one tile of the grid.
+        List<ImageItem> images = new ArrayList<>();
+        if (item.getList() != null) {
+            for (PoundageInfoFragmentBean.DataBean.ListBean attachment : item.getList()) {
+                ImageItem image = new ImageItem();
+                image.webPath = attachment.getAttachUrl();
+                images.add(image);
+            }
+        }
+        adapter.setNewData(images);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -134,6 +134,7 @@ public class LoginSection extends BaseSection<LoginPresenter> implements LoginVi
                         if (TextUtils.isEmpty(mobile)){
                             Intent intent = new Intent(getContext(), CheckMsgCodeActivity.class);
                             intent.putExtra("type", "firstLogin");
+                            intent.putExtra("userType", userType);
                             startActivity(intent);
                         } else {
                             if (changePsdState.equals("1")){
@@ -170,7 +171,6 @@ public class LoginSection extends BaseSection<LoginPresenter> implements LoginVi
         } else {
             Toasty.error(getContext(),"用户信息为空，请重试");
         }
-        goMain();
     }
 
     @Override

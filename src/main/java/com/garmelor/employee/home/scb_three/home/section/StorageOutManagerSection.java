@@ -123,7 +123,7 @@ public class StorageOutManagerSection extends BaseSection<StorageOutManagerPrese
             @Override
             public void onLoadMoreRequested() {
                 mPage++;
-                mPresenter.requestStorageOutManager("4", mStatus, "", mPage + "");
+                refresh();
             }
         }, mRecyclerView);
         mStorageInHistoryAdapter.setOnItemClickListener(this);
