@@ -4,6 +4,7 @@ package stub.device;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -77,9 +78,19 @@ public class Device {
     private int toastsSeen;
     private RuntimeException crash;
 
+    /** When set, services the app starts are run (the REPL sets it; tests start them themselves). */
+    public boolean runServices;
+
     /** Starts the manifest's MAIN/LAUNCHER activity and lets the app settle. */
     public void boot() {
         PackageManager packageManager = application.getPackageManager();
+        try {
+            // A phone on which the user has already granted what the manifest asks for.
+            shadowOf(application).grantPermissions(packageManager.getPackageInfo(
+                    application.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Intent launch = packageManager.getLaunchIntentForPackage(application.getPackageName());
         if (launch == null) {
             Intent query = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -117,6 +128,9 @@ public class Device {
         if (!target.isClickable()) {
             target = view;
         }
+        if (!target.isEnabled()) {
+            throw new Unavailable("'" + idName + "' is disabled");
+        }
         target.performClick();
     }
 
@@ -144,6 +158,9 @@ public class Device {
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             if (holder == null) {
                 throw new Unavailable("row " + position + " of '" + listIdName + "' was not laid out");
+            }
+            if (!holder.itemView.isEnabled()) {
+                throw new Unavailable("row " + position + " of '" + listIdName + "' is disabled");
             }
             holder.itemView.performClick();
         } else if (view instanceof AdapterView) {
@@ -267,6 +284,16 @@ public class Device {
 
     // ---- activities ----
 
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            notes.add("no service " + intent.getComponent().getClassName());
+        }
+    }
+
     /** Takes the activities started since the last call and drops the finished ones; true if any. */
     private boolean follow() {
         boolean changed = false;
@@ -285,6 +312,11 @@ public class Device {
             }
         }
         Collections.reverse(started);
+        Intent service;
+        while (runServices && (service = shadowOf(application).getNextStartedService()) != null) {
+            runService(service);
+            changed = true;
+        }
         Entry caller = stack.isEmpty() ? null : top();
         for (ShadowActivity.IntentForResult intentForResult : started) {
             launch(intentForResult.intent, intentForResult.requestCode, caller);
@@ -584,7 +616,8 @@ public class Device {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (view instanceof ViewPager && group.getWidth() > 0 && child.getLeft() != group.getScrollX()) {
+                if (view instanceof ViewPager && group.getWidth() > 0
+                        && child.getLeft() != ((ViewPager) view).getCurrentItem() * group.getWidth()) {
                     continue;
                 }
                 children.add(child);

@@ -29,6 +29,7 @@ public class Repl {
         PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
         boolean echo = System.console() == null;
         Device device = new Device();
+        device.runServices = true;
         String baseUrl = System.getProperty("app.base.url");
         if (baseUrl != null) {
             // The app's server setting, as the hidden settings screen stores it.

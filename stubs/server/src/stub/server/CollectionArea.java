@@ -457,6 +457,10 @@ final class CollectionArea {
     /** The task as DebtManagerEntity / WaitReceiveOrderEntity, with customer, names and records. */
     private static Map<String, Object> taskView(Store store, Map<String, Object> task) {
         Map<String, Object> view = new LinkedHashMap<>(task);
+        // A task without a result yet has its result fields empty.
+        for (String field : new String[]{"remindExtTime", "resultInstruction", "storageAddress", "inStorePeopleName", "proPayTime"}) {
+            view.putIfAbsent(field, "");
+        }
         Map<String, Object> customer = customer(store, task.get("loanNo"));
         if (customer != null) {
             view.putAll(Store.pick(customer, "memberNo", "memberName", "memberMobile", "loanStatus", "productName",

@@ -43,7 +43,10 @@ final class DebtArea {
                 }
             }
             newestFirst(orders);
-            return Reply.page(orders, request);
+            // DebtListSection counts this list's pages from 0 (0, 1, 2, ...).
+            String current = Store.str(request.param("currentPage")).trim();
+            int page = current.matches("\\d+") ? Integer.parseInt(current) + 1 : 1;
+            return Reply.ok(Store.page(orders, page, request.pageSize()), orders.size());
         });
 
         server.route("/openapi/afterloan/collections/collection/take", request -> {

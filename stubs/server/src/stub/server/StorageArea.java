@@ -113,10 +113,10 @@ final class StorageArea {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> in : store.filter("storageIns", request.params, "approvalStatus", "applyUserCode", "approvalUserCode")) {
                 if (contains(param, in, "customerName", "carPlateNo")) {
-                    rows.add(0, Store.pick(in, "storageInNo", "customerName", "carPlateNo", "applyTime", "approvalStatus"));
+                    rows.add(Store.pick(in, "storageInNo", "customerName", "carPlateNo", "applyTime", "approvalStatus"));
                 }
             }
-            return Reply.page(rows, request);
+            return Reply.page(newestFirst(rows), request);
         });
 
         server.route("/openapi/afterloan/car/query/detail", request -> {
@@ -235,11 +235,11 @@ final class StorageArea {
                 if ((status.isEmpty() || status.equals(state) || "2".equals(status) && OUT_APPROVED.contains(state))
                         && (!request.has("approvalUserCode") || request.param("approvalUserCode").equals(out.get("approvalCode")))
                         && contains(param, out, "customerName", "carPlateNo")) {
-                    rows.add(0, Store.pick(out, "storageOutNo", "storageInNo", "customerName", "carPlateNo", "applyTime",
+                    rows.add(Store.pick(out, "storageOutNo", "storageInNo", "customerName", "carPlateNo", "applyTime",
                             "status", "outStorageBillDocUrl"));
                 }
             }
-            return Reply.page(rows, request);
+            return Reply.page(newestFirst(rows), request);
         });
 
         server.route("/openapi/afterloan/car/outGarage/detail", request -> {
@@ -415,6 +415,11 @@ final class StorageArea {
             }
         }
         return null;
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        rows.sort((a, b) -> Store.str(b.get("applyTime")).compareTo(Store.str(a.get("applyTime"))));
+        return rows;
     }
 
     /** A car comes into (1) or leaves (-1) the garage. */

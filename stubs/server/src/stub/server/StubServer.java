@@ -82,6 +82,7 @@ public final class StubServer {
         OrderDetailArea.register(this);
         MailArea.register(this);
         StorageArea.register(this);
+        CompensationArea.register(this);
     }
 
     public static StubServer start(int port, File seedDir) throws IOException {

@@ -1,30 +1,543 @@
 package com.garmelor.employee;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garmelor.employee.home.scb_three.workbench.ui.WorkbenchFragment;
+import com.garmelor.model.entity.DebtListEntity;
+import com.garmelor.model.entity.MClientBean;
+import com.garmelor.model.entity.MyDebtApplyBean;
+import com.garmelor.model.home.DebtManagerEntity;
+import com.garmelor.model.home.FragmentShellActivity;
+
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Base64;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * E1-E11: post-loan collection. The employee 13800000002 (E0001) holds 13 taken tasks and 11
+ * dispatched ones; E10/E11 run from the calls their code offers (WorkbenchFragment in
+ * FragmentShellActivity, its search icon = CC ComponentSearch/ADebtList).
+ */
 public class CollectionTest extends AppTest {
 
+    private static final String EMPLOYEE = "13800000002";
+    private static final String TRADER = "13800000001";
+    private static final int GRID_DEBT = 1;
+    private static final int GRID_M1 = 3;
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    @Before
+    public void picture() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "visit.png"))) {
+            out.write(PNG);
+        }
+    }
+
+    // ---- E1 E2: dashboard, due tasks, taking a dispatched order
+
     @Test
-    public void debug() {
-        login("13800000002", "123456", "2");
-        device.item("recyclerView", 1);
-        device.waitIdle();
+    public void dashboardAndTakeOrder() {
+        login(EMPLOYEE, "123456", "2");
+        device.item("recyclerView", GRID_DEBT);
+        step();
+        assertEquals("DebtManagerActivity", activityName());
+        assertEquals("13", text(R.id.tv_sum_receive));
+        assertEquals("累计已催收5人", text(R.id.tv_sum_debt));
+        assertEquals("1", text(R.id.tv_today_receive));
+        // Tasks in progress with at most 7 days left, the nearest first.
+        List<DebtManagerEntity> due = rows(R.id.recyclerView);
+        assertEquals(4, due.size());
+        assertEquals("RE0005", due.get(0).remindExtNo);
+        device.tap("iv_tip");
+        assertTrue(step().contains("任务自接单日起30天内有效"));
+        device.tap("button1");
+        // A due task waiting for approval refuses both buttons.
+        rowChild(R.id.recyclerView, 0, R.id.tv_right);
+        assertEquals("您已提交，请等待审核结果", toast());
+
         device.tap("ll_tab1");
+        step();
+        assertEquals(11, rows(R.id.recyclerView).size());
+        device.tap("tv_next");
+        assertTrue(step().contains("该订单将出现在我的任务列表"));
+        assertEquals(10, rows(R.id.recyclerView).size());
+        device.tap("button1");
+        step();
+        assertEquals("DebtManagerMyTaskActivity", activityName());
+        DebtManagerEntity taken = this.<DebtManagerEntity>rows(R.id.recyclerView).get(0);
+        assertEquals("RE0014", taken.remindExtNo);
+        assertEquals("30", taken.residueDays);
+
+        device.back();
+        device.back();
+        device.back();
+        step();
+        device.item("recyclerView", GRID_DEBT);
+        step();
+        assertEquals("14", text(R.id.tv_sum_receive));
+        assertEquals("2", text(R.id.tv_today_receive));
+    }
+
+    // ---- E3: my tasks, filters and search
+
+    @Test
+    public void myTasksFilterAndSearch() {
+        openMyTasks();
+        assertEquals(10, rows(R.id.recyclerView).size());
+        device.tap("ll_right_text");
+        device.tap("ll_right_text");
+        assertEquals("请输入搜索内容", toast());
+        device.type("et_top_search_input", "吴婷");
+        device.tap("ll_right_text");
+        step();
+        List<DebtManagerEntity> found = rows(R.id.recyclerView);
+        assertEquals(2, found.size());
+        assertEquals("吴婷", found.get(1).memberName);
+
+        device.tap("tv_filter_type");
+        device.item("recyclerView", 1);
+        step();
+        assertEquals("外访", text(R.id.tv_filter_type));
+        assertEquals(6, rows(R.id.recyclerView).size());
+        device.tap("tv_filter_status");
+        device.item("recyclerView", 2);
+        step();
+        List<DebtManagerEntity> done = rows(R.id.recyclerView);
+        assertEquals(1, done.size());
+        assertEquals("RE0006", done.get(0).remindExtNo);
+
+        // A day range needs both ends; cancel drops the time filter and keeps the other two.
+        device.tap("tv_filter_time");
+        device.tap("tv_filter_day");
+        device.tap("tv_confirm");
+        assertEquals("请选择结束时间", toast());
+        device.tap("tv_cancel");
+        step();
+        assertEquals(1, rows(R.id.recyclerView).size());
+    }
+
+    // ---- E4: record a visit, then read it back
+
+    @Test
+    public void recordVisit() {
+        openMyTasks();
+        rowChild(R.id.recyclerView, 0, R.id.tv_left);
+        assertEquals("DebtRecordInputActivity", activityName());
+        assertEquals("吴婷 13911101848", text(R.id.tv_customer_details));
+        device.tap("tv_save");
+        assertEquals("执行时间不能为空", toast());
+        device.tap("rl_execution_time");
+        confirmPicker();
+        device.type("et_recipient_name", "张丽");
+        device.tap("rl_relationship");
+        confirmPicker();
+        assertEquals("父母", text(R.id.tv_relationship));
+        device.type("et_contact_number", "1391234");
+        device.type("et_debt_description", "见到家属，约定下周还款");
+        device.tap("tv_save");
+        assertEquals("电话号码不能为空", toast());
+        device.type("et_contact_number", "13912340000");
+        device.tap("tv_save");
+        assertEquals("请上传凭证", toast());
+        addPhoto();
+        device.tap("tv_save");
+        step();
+        assertEquals("保存成功", toast());
+        assertEquals("DebtManagerMyTaskActivity", activityName());
+
+        // The list reloads (RefreshEvent): the task now has one record, which opens in the shell.
+        assertEquals("催收记录(1)", rowText(R.id.recyclerView, 0, R.id.tv_left));
+        rowChild(R.id.recyclerView, 0, R.id.tv_left);
+        device.item("recycler_view_debt_record", 0);
+        step();
+        assertEquals("FragmentShellActivity", activityName());
+        assertEquals("张丽", text(R.id.tv_name));
+        assertEquals("父母", text(R.id.tv_relationship));
+        assertEquals("13912340000", text(R.id.tv_mobile));
+        assertEquals(1, rows(R.id.recycler_view).size());
+    }
+
+    // ---- E5: a finished task and one of its records
+
+    @Test
+    public void finishedTask() {
+        openMyTasks();
+        device.tap("tv_filter_status");
+        device.item("recyclerView", 2);
+        step();
+        assertEquals(3, rows(R.id.recyclerView).size());
+        int visit = indexOf(R.id.recyclerView, "RE0006");
+        rowChild(R.id.recyclerView, visit, R.id.tv_left);
+        assertEquals("DebtRecordCompletedActivity", activityName());
+        assertEquals("审核状态：同意完成", text(R.id.tv_audit_results));
+        assertEquals("结果代码：联系到第三方", text(R.id.tv_result_code));
+        assertEquals(View.GONE, device.activity().findViewById(R.id.ll_closed_car).getVisibility());
+        assertEquals(2, rows(R.id.recycler_view_debt_record).size());
+        device.item("recycler_view_debt_record", 1);
+        step();
+        assertEquals("高峰", text(R.id.tv_name));
+        assertEquals("配偶", text(R.id.tv_relationship));
+    }
+
+    // ---- E6: submit a result (visit with a promised repayment; repossession needs a garage)
+
+    @Test
+    public void submitResult() {
+        openMyTasks();
+        rowChild(R.id.recyclerView, 0, R.id.tv_right);
+        assertEquals("SubmitResultsActivity", activityName());
+        assertEquals(View.GONE, device.activity().findViewById(R.id.ll_storage_address).getVisibility());
+        device.tap("tv_submit_results_review");
+        assertEquals("执行时间不能为空", toast());
+        device.tap("rl_execution_time");
+        confirmPicker();
+        device.tap("tv_submit_results_review");
+        assertEquals("结果代码不能为空", toast());
+        device.tap("rl_result_code");
+        confirmPicker();
+        device.tap("rl_debt_result");
+        confirmPicker();
+        assertEquals("承诺还款", text(R.id.tv_debt_result));
+        device.type("et_result_description", "客户承诺月底前还清");
+        addPhoto();
+        device.tap("tv_submit_results_review");
+        assertEquals("承诺还款时间不能为空", toast());
+        device.tap("rl_commitment_repayment_time");
+        confirmPicker();
+        device.tap("tv_submit_results_review");
+        step();
+        assertEquals("提交成功，请等待审核", toast());
+        assertEquals("DebtManagerMyTaskActivity", activityName());
+        rowChild(R.id.recyclerView, 0, R.id.tv_right);
+        assertEquals("您已提交，请等待审核结果", toast());
+
+        // RE0011 (收车): the garage is required.
+        rowChild(R.id.recyclerView, 1, R.id.tv_right);
+        assertEquals(View.GONE, device.activity().findViewById(R.id.ll_foreign_visit).getVisibility());
+        device.tap("rl_execution_time");
+        confirmPicker();
+        device.tap("tv_submit_results_review");
+        assertEquals("入库地址不能为空", toast());
+        device.tap("rl_storage_address");
+        confirmPicker();
+        assertEquals("北京市北京市朝阳区建国路88号停车场", text(R.id.tv_storage_address));
+    }
+
+    // ---- E7: my applications by tab, the delegation letter link
+
+    @Test
+    public void myApplications() {
+        login(EMPLOYEE, "123456", "2");
+        device.item("recyclerView", GRID_DEBT);
+        device.tap("ll_tab3");
+        step();
+        assertEquals(10, rows(R.id.recyclerView).size());
+        scrollToEnd(R.id.recyclerView);
+        assertEquals(11, rows(R.id.recyclerView).size());
+        device.tap("tab_1");
+        step();
+        assertEquals(3, rows(R.id.recyclerView).size());
+        device.tap("tab_2");
+        step();
+        assertEquals(2, rows(R.id.recyclerView).size());
+        device.tap("tab_0");
+        MyDebtApplyBean first = this.<MyDebtApplyBean>rows(R.id.recyclerView).get(0);
+        rowChild(R.id.recyclerView, 0, R.id.tv_download);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(first.proxyUrl.startsWith(server.baseUrl() + "/files/proxy_"));
+        assertEquals(first.proxyUrl, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    // ---- E8: quick collection application
+
+    @Test
+    public void quickApplication() {
+        login(EMPLOYEE, "123456", "2");
+        device.item("management_gridview", 3);
+        step();
+        assertEquals("QuickDebtActivity", activityName());
+        device.tap("bt_next");
+        assertEquals("请选择客户", toast());
+        device.tap("ll_customer");
+        step();
+        assertEquals("SelectCustomerActivity", activityName());
+        List<MClientBean.DataBean> customers = rows(R.id.recyclerView);
+        int applied = -1;
+        int free = -1;
+        for (int i = 0; i < customers.size(); i++) {
+            if ("1".equals(customers.get(i).isApplyRemind) && applied < 0) {
+                applied = i;
+            } else if ("0".equals(customers.get(i).isApplyRemind) && free < 0) {
+                free = i;
+            }
+        }
+        device.item("recyclerView", applied);
+        step();
+        assertEquals("该用户已申请催收！请勿重复提交", toast());
+        MClientBean.DataBean customer = customers.get(free);
+        device.item("recyclerView", free);
+        step();
+        assertEquals("QuickDebtActivity", activityName());
+        assertEquals(customer.memberName, text(R.id.tv_customer));
+        assertEquals(customer.loanNo, text(R.id.tv_loan_no));
+        device.tap("ll_apply_type");
+        confirmPicker();
+        device.type("et_apply_reason", "多次联系未果");
+        device.tap("bt_next");
+        assertEquals("请添加凭证", toast());
+        addPhoto();
+        device.tap("bt_next");
+        assertTrue(step().contains("提交成功, 请等待审核!"));
+        device.tap("button1");
+        step();
+        assertEquals("MainActivity", activityName());
+
+        device.item("recyclerView", GRID_DEBT);
+        device.tap("ll_tab3");
+        device.tap("tab_1");
+        step();
+        List<?> pending = rows(R.id.recyclerView);
+        assertEquals(4, pending.size());
+    }
+
+    // ---- E9: overdue buckets, paging, apply from a row
+
+    @Test
+    public void overdueCustomers() {
+        login(EMPLOYEE, "123456", "2");
+        device.item("recyclerView", GRID_M1);
+        step();
+        assertEquals("M1客户", text(R.id.tv_top_title));
+        assertEquals(10, rows(R.id.recyclerView).size());
+        scrollToEnd(R.id.recyclerView);
+        List<MClientBean.DataBean> all = rows(R.id.recyclerView);
+        assertEquals(11, all.size());
+        int free = -1;
+        for (int i = 0; i < all.size() && free < 0; i++) {
+            free = "0".equals(all.get(i).isApplyRemind) ? i : -1;
+        }
+        rowChild(R.id.recyclerView, free, R.id.tv_apply_debt);
+        assertEquals("QuickDebtActivity", activityName());
+        assertEquals(all.get(free).memberName, text(R.id.tv_customer));
+        device.back();
+        step();
+
+        device.tap("ll_right_text");
+        device.type("et_top_search_input", "赵磊");
+        device.tap("ll_right_text");
+        step();
+        List<MClientBean.DataBean> found = rows(R.id.recyclerView);
+        assertEquals(1, found.size());
+        assertEquals("赵磊", found.get(0).memberName);
+    }
+
+    // ---- E10 E11: the work-order list in WorkbenchFragment and its search
+
+    @Test
+    public void workOrders() {
+        login(TRADER, "123456", "1");
+        device.activity().startActivity(FragmentShellActivity.createIntent(device.activity(), WorkbenchFragment.class, null));
+        step();
+        // 今日 = created today: 34130007, 34130008.
+        assertEquals(2, rows(R.id.rcv_debt).size());
+        device.tap("txt_option_all");
+        device.item("rcv_workbench_filter", 0);
+        step();
+        scrollToEnd(R.id.rcv_debt);
+        List<DebtListEntity.DebtListData> all = rows(R.id.rcv_debt);
+        assertEquals(13, all.size());
+        assertEquals(13, all.stream().map(DebtListEntity.DebtListData::getOrderCode).distinct().count());
+
+        device.tap("txt_option_waitOrder");
+        step();
+        assertEquals("确认接单", rowText(R.id.rcv_debt, 0, R.id.btn_debt_control));
+        rowChild(R.id.rcv_debt, 0, R.id.btn_debt_control);
+        assertEquals(2, rows(R.id.rcv_debt).size());
+
+        // 待催收: the order without an agent offers 转单 to one of the trader's agents.
+        device.tap("txt_option_waitDebt");
+        step();
+        int free = -1;
+        List<DebtListEntity.DebtListData> processing = rows(R.id.rcv_debt);
+        for (int i = 0; i < processing.size() && free < 0; i++) {
+            free = processing.get(i).getGetOrderName() == null || processing.get(i).getGetOrderName().isEmpty() ? i : -1;
+        }
+        String order = processing.get(free).getOrderCode();
+        rowChild(R.id.rcv_debt, free, R.id.btn_debt_right);
+        assertEquals("AgentManagementActivity", activityName());
+        device.item("recyclerView", 0);
+        step();
+        assertEquals("FragmentShellActivity", activityName());
+        int row = indexOf(R.id.rcv_debt, order);
+        assertEquals("处理人：示例汽车销售有限公司", rowText(R.id.rcv_debt, row, R.id.txt_sendOrderPeople));
+
+        // E11: the search icon calls ComponentSearch/ADebtList.
+        device.tap("iv_search");
+        step();
+        assertEquals("SearchActivity", activityName());
+        device.type("et_search_input", "郭燕");
+        step();
+        List<DebtListEntity.DebtListData> found = rows(R.id.rv_search_result);
+        assertEquals(1, found.size());
+        assertEquals("34130008", found.get(0).getOrderCode());
+        rowChild(R.id.rv_search_result, 0, R.id.btn_debt_control);
+        assertEquals("FragmentShellActivity", activityName());
+        device.tap("txt_option_waitOrder");
+        step();
+        assertEquals(1, rows(R.id.rcv_debt).size());
+    }
+
+    // ---- helpers
+
+    private void openMyTasks() {
+        login(EMPLOYEE, "123456", "2");
+        device.item("recyclerView", GRID_DEBT);
+        device.tap("ll_tab2");
+        step();
+    }
+
+    private String step() {
         device.waitIdle();
-        System.out.println("DBG SCREEN1 " + device.screen());
-        RecyclerView rv = (RecyclerView) device.activity().findViewById(R.id.recyclerView);
-        System.out.println("DBG h=" + rv.getHeight() + " w=" + rv.getWidth() + " children=" + rv.getChildCount()
-                + " lm=" + rv.getLayoutManager() + " count=" + rv.getAdapter().getItemCount() + " layoutReq=" + rv.isLayoutRequested());
-        for (int i = 0; i < rv.getChildCount(); i++) { View c = rv.getChildAt(i); System.out.println("DBG before child " + c + " pos=" + rv.getChildAdapterPosition(c) + " h=" + c.getHeight() + " holder=" + rv.getChildViewHolder(c)); }
-        View p = rv;
-        while (p != null) { System.out.println("DBG " + p.getClass().getSimpleName() + " " + p.getWidth() + "x" + p.getHeight() + " vis=" + p.getVisibility()); p = p.getParent() instanceof View ? (View) p.getParent() : null; }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 320, 400);
-        System.out.println("DBG after children=" + rv.getChildCount());
-        for (int i = 0; i < rv.getChildCount(); i++) { View c = rv.getChildAt(i); System.out.println("DBG child " + c + " pos=" + rv.getChildAdapterPosition(c) + " h=" + c.getHeight() + " holder=" + rv.getChildViewHolder(c)); }
-        System.out.println(device.screen());
+        return device.screen();
+    }
+
+    private String toast() {
+        device.waitIdle();
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    private String text(int id) {
+        device.waitIdle();
+        return ((TextView) device.activity().findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> List<T> rows(int listId) {
+        device.waitIdle();
+        RecyclerView list = device.activity().findViewById(listId);
+        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    private int indexOf(int listId, String code) {
+        List<Object> rows = rows(listId);
+        for (int i = 0; i < rows.size(); i++) {
+            Object row = rows.get(i);
+            String key = row instanceof DebtManagerEntity ? ((DebtManagerEntity) row).remindExtNo
+                    : ((DebtListEntity.DebtListData) row).getOrderCode();
+            if (code.equals(key)) {
+                return i;
+            }
+        }
+        throw new AssertionError(code + " is not in the list");
+    }
+
+    /** The row's view, scrolled into place and laid out. */
+    private View row(int listId, int position) {
+        device.waitIdle();
+        RecyclerView list = device.activity().findViewById(listId);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String rowText(int listId, int position, int childId) {
+        return ((TextView) row(listId, position).findViewById(childId)).getText().toString();
+    }
+
+    private void rowChild(int listId, int position, int childId) {
+        row(listId, position).findViewById(childId).performClick();
+        device.waitIdle();
+    }
+
+    /** Scrolls to the last row until no more page comes. */
+    private void scrollToEnd(int listId) {
+        int size = -1;
+        while (size != rows(listId).size()) {
+            size = rows(listId).size();
+            RecyclerView list = device.activity().findViewById(listId);
+            row(listId, list.getAdapter().getItemCount() - 1);
+        }
+    }
+
+    /** Confirms the open picker dialog with its first choices (today for a date). */
+    private void confirmPicker() {
+        device.waitIdle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        View ok = withText(dialog.getWindow().getDecorView(), "确定");
+        ok.performClick();
+        device.waitIdle();
+    }
+
+    /** Picks the picture from the pictures folder through the grid's add tile and uploads it. */
+    private void addPhoto() {
+        device.item("recycler_view", 0);
+        device.waitIdle();
+        View root = device.activity().getWindow().getDecorView();
+        GridView grid = grid(root);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        withText(root, "确定").performClick();
+        device.waitIdle();
+        assertEquals(2, rows(R.id.recycler_view).size());
+    }
+
+    private static GridView grid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = grid(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

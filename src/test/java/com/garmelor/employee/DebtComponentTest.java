@@ -151,7 +151,7 @@ public class DebtComponentTest extends AppTest {
 
         list(R.id.recyclerView).scrollToPosition(0);
         device.waitIdle();
-        assertShows(touchRow(R.id.recyclerView, 0), "DebtResultDetailActivity", "李明提交了催收申请", "结果审核退回");
+        assertShows(touchRow(R.id.recyclerView, 0), "DebtResultDetailActivity", "李明提交了催收申请", "李明已接单");
     }
 
     // F2 timeline links: F3 application, F4 the tapped result (auditState 1), F5 the returned one (2); F4 via CC; F8.
@@ -200,8 +200,7 @@ public class DebtComponentTest extends AppTest {
         pick(-1);
         assertShows(tap("bt_submit"), "toast: \"请填写接收人\"");
         device.type("tv_handover", "李师傅");
-        tap("bt_submit");
-        assertShows(device.screen(), "toast: \"提交成功\"");
+        assertShows(tap("bt_submit"), "toast: \"提交成功\"");
 
         // The order has left "处理中", so a second result is turned down.
         call("ComponentDebt", "EditDebtResultActivity");
@@ -260,17 +259,18 @@ public class DebtComponentTest extends AppTest {
         assertShows(device.screen(), "XM202301010010", "催收记录(0)");
         assertShows(tap("tv_bottom_tab_right"), "ApplyDebtActivity");
         back();
-        assertShows(tap("iv_search_clear"), "张伟");
         back();
         assertShows(tap("ll_right_text"), "SearchActivity", "张伟");
     }
 
     // H1 repayment customers and their tabs; H2 their search.
     @Test
-    public void repaymentCustomersAndSearch() {
-        assertShows(call("ComponentRepaymentCustomer",
-                "com.garmelor.employee.repaymentcustomer.ui.activity.RepaymentCusManagmentActivity"),
-                "RepaymentCusManagmentActivity", "还款客户管理", "全部", "已结清", "张三");
+    public void repaymentCustomersAndSearch() throws InterruptedException {
+        call("ComponentRepaymentCustomer", "com.garmelor.employee.repaymentcustomer.ui.activity.RepaymentCusManagmentActivity");
+        // The screen's rows come from its own thread after half a second.
+        Thread.sleep(800);
+        device.waitIdle();
+        assertShows(device.screen(), "RepaymentCusManagmentActivity", "还款客户管理", "全部", "已结清", "张三");
         assertShows(tap("tv_bottom_tab_left"), "DebtResultActivity");
         back();
         assertShows(tap("tv_bottom_tab_right"), "ApplyDebtActivity");

@@ -71,22 +71,34 @@ public class OrderDetailTest extends AppTest {
 
     /** A finger tap on the row showing that text (lists that listen to touches, not clicks). */
     private void touchRowWithText(String text) {
-        View view = find(device.activity().getWindow().getDecorView(), text);
+        View decor = device.activity().getWindow().getDecorView();
+        layOutLists(decor);
+        View view = find(decor, text);
+        assertTrue(device.screen(), view != null);
         View rowView = view;
         while (!(rowView.getParent() instanceof RecyclerView)) {
             rowView = (View) rowView.getParent();
         }
         RecyclerView list = (RecyclerView) rowView.getParent();
-        if (rowView.hasOnClickListeners()) {
-            rowView.performClick();
-        } else {
-            float x = rowView.getLeft() + 1;
-            float y = rowView.getTop() + 1;
-            long now = SystemClock.uptimeMillis();
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        }
+        float x = rowView.getLeft() + 1;
+        float y = rowView.getTop() + 1;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         device.waitIdle();
+    }
+
+    private static void layOutLists(View view) {
+        if (view instanceof RecyclerView && view.getWidth() > 0) {
+            // Tall enough for every row of these short lists.
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getTop() + 4000);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                layOutLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static View find(View view, String text) {
@@ -141,6 +153,21 @@ public class OrderDetailTest extends AppTest {
         assertTrue(shown.webPath, shown.webPath.endsWith("/files/warrant_LN10035_2.png"));
         screen = device.screen();
         assertTrue(screen, screen.contains("图片预览") && screen.contains("photo_view") && !screen.contains("video_view"));
+    }
+
+    @Test
+    public void newOrderHasNoWarrantGuarantorVouchersOrMessages() {
+        openOrder(0);
+        String screen = tap("tab_1");
+        assertTrue(screen, screen.contains("tv_customer_name \"\""));
+        screen = tap("tab_3");
+        assertTrue(screen, screen.contains("recycler_view [0 rows]"));
+        screen = tap("tab_4");
+        assertTrue(screen, screen.contains("recyclerView [1 rows]") && !screen.contains("tv_mobile"));
+        tap("tab_0");
+        screen = tap("tv_right");
+        assertEquals("FragmentShellActivity", activityName());
+        assertTrue(screen, screen.contains("tv_pledge_no \"\"") && screen.contains("recycler_view [0 rows]"));
     }
 
     @Test
@@ -203,29 +230,36 @@ public class OrderDetailTest extends AppTest {
         assertTrue(screen, screen.contains("tv_status \"发送失败\""));
     }
 
-    @Test
-    public void previewPlaysVideosAndRefusesOtherFiles() {
-        Class<?>[] previews = {PreviewActivity.class, com.garmelor.componentdebt.preview.PreviewActivity.class};
-        for (Class<?> preview : previews) {
-            ImageItem video = new ImageItem();
-            video.localPath = "/sdcard/Pictures/sign.mp4";
-            device.activity().startActivity(new Intent(device.activity(), preview).putExtra("selectedPic", video));
-            device.waitIdle();
-            String screen = device.screen();
-            assertTrue(screen, screen.contains("播放视频") && screen.contains("video_view") && !screen.contains("photo_view"));
-            device.back();
-            device.waitIdle();
+    /** Opens the preview class with the file and tells which view shows it: "photo", "video" or "". */
+    private String preview(Class<?> preview, ImageItem file) {
+        device.activity().startActivity(new Intent(device.activity(), preview).putExtra("selectedPic", file));
+        device.waitIdle();
+        String shown = device.activity().findViewById(R.id.photo_view).getVisibility() == View.VISIBLE ? "photo" : "";
+        shown += device.activity().findViewById(R.id.video_view).getVisibility() == View.VISIBLE ? "video" : "";
+        return shown;
+    }
 
-            ImageItem other = new ImageItem();
-            other.webPath = server.baseUrl() + "/files/contract.pdf";
-            device.activity().startActivity(new Intent(device.activity(), preview).putExtra("selectedPic", other));
-            device.waitIdle();
-            screen = device.screen();
-            assertEquals("不支持的格式", ShadowToast.getTextOfLatestToast());
-            assertTrue(screen, !screen.contains("video_view") && !screen.contains("photo_view"));
-            device.back();
-            device.waitIdle();
-        }
+    @Test
+    public void previewShowsImagesPlaysVideosAndRefusesOtherFiles() {
+        ImageItem video = new ImageItem();
+        video.localPath = "/sdcard/Pictures/sign.mp4";
+        assertEquals("video", preview(PreviewActivity.class, video));
+        assertTrue(device.screen().contains("播放视频"));
+        device.back();
+        device.waitIdle();
+
+        ImageItem image = new ImageItem();
+        image.webPath = server.baseUrl() + "/files/fee_1_1.png";
+        Class<?> twin = com.garmelor.componentdebt.preview.PreviewActivity.class;
+        assertEquals("photo", preview(twin, image));
+        assertTrue(device.screen().contains("图片预览"));
+        device.back();
+        device.waitIdle();
+
+        ImageItem other = new ImageItem();
+        other.webPath = server.baseUrl() + "/files/contract.pdf";
+        assertEquals("", preview(twin, other));
+        assertEquals("不支持的格式", ShadowToast.getTextOfLatestToast());
     }
 
     /** D9 runs from FragmentShellActivity; the brand and region lists come from DataService (A2). */
@@ -274,8 +308,9 @@ public class OrderDetailTest extends AppTest {
     public void carInfoPicksModelCityAndAccountType() {
         String screen = openCarInfo("LN10017", "何军");
         assertTrue(screen, screen.contains("车辆信息（1/4）"));
-        assertTrue(screen, screen.contains("tv_car_model \"2023款 DM-i 冠军版 55KM 领先型\"")
-                || screen.contains("tv_car_model \""));
+        assertTrue(screen, screen.contains("tv_car_model \"2023款 DM-i 冠军版 55KM 领先型\""));
+        assertTrue(screen, screen.contains("tv_reg_city \"广东省广州市\""));
+        assertTrue(screen, screen.contains("tv_account_type \"本人户\""));
         assertTrue(screen, screen.contains("tv_store_addr \"示例汽车销售有限公司\""));
 
         tap("ll_car_model");
@@ -284,7 +319,7 @@ public class OrderDetailTest extends AppTest {
         assertEquals("CarSeriesActivity", activityName());
         touchRowWithText("宝马X1");
         assertEquals("CarsModelActivity", activityName());
-        touchRowWithText("2023款 sDrive25Li 领先型");
+        touchRowWithText("宝马X1 2023款 sDrive25Li 领先型");
         assertEquals("FragmentShellActivity", activityName());
         screen = device.screen();
         assertTrue(screen, screen.contains("tv_car_model \"宝马X1 2023款 sDrive25Li 领先型\""));
@@ -293,6 +328,10 @@ public class OrderDetailTest extends AppTest {
         assertEquals("SelectCityActivity", activityName());
         device.item("listView", 2);
         device.waitIdle();
+        // The header row of the city list is no city: the picker stays open.
+        device.item("subListView", 0);
+        device.waitIdle();
+        assertEquals("SelectCityActivity", activityName());
         device.item("subListView", 2);
         device.waitIdle();
         assertEquals("FragmentShellActivity", activityName());

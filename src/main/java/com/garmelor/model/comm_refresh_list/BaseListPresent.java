@@ -105,10 +105,12 @@ public abstract class BaseListPresent<E, A extends BaseQuickAdapter, V extends B
 
     /**
      * Back to page 1, for when the view has put a fresh first page (a search result) into the
-     * adapter itself.
+     * adapter itself. A search answers every match at once, so nothing more is loaded after it
+     * (a further page would be one of the unfiltered list).
      */
     public void reset() {
         mCurrentPage = PAGE_START;
+        mAdapter.loadMoreEnd();
     }
 
     private void getPageData(final int page, final int type) {

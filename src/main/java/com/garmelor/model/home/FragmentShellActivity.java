@@ -44,4 +44,19 @@ public class FragmentShellActivity extends BaseActivity {
             fragmentManager.beginTransaction().add(R.id.fl_fragment_container, fragment).commit();
         }
     }
+
+    /**
+     * A screen that a hosted fragment's section started through this activity (e.g. the file
+     * picker) answers here: the answer goes on to the fragments. Fragments' own requests carry
+     * their index in the upper bits and reach them through super.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode & 0xffff0000) == 0) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
 }

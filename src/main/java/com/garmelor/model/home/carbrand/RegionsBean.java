@@ -27,7 +27,7 @@ public class RegionsBean extends BaseBean {
      * A node of the generic tree. level names the node's own kind, and depth does not fix it: in
      * the sample, the province's districts hold one "city" node next to two "district" nodes.
      */
-    public static class Addresses {
+    public static class Addresses implements Serializable {
         /**
          * adcode : 110000
          * center : null
@@ -50,7 +50,7 @@ public class RegionsBean extends BaseBean {
          */
         public List<DistrictsBeanX> districts;
 
-        public static class DistrictsBeanX {
+        public static class DistrictsBeanX implements Serializable {
             /**
              * adcode : 110100
              * center : null
@@ -71,7 +71,7 @@ public class RegionsBean extends BaseBean {
              */
             public List<DistrictsBean> districts;
 
-            public static class DistrictsBean {
+            public static class DistrictsBean implements Serializable {
                 /**
                  * adcode : 110101
                  * center : null

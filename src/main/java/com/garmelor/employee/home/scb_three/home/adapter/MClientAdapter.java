@@ -26,6 +26,14 @@ public class MClientAdapter extends BaseQuickAdapter<MClientBean.DataBean, BaseV
         this.mClientType = type;
     }
 
+    /**
+     * MClientSection turns stable ids on, so every row needs its own id.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, MClientBean.DataBean item) {
         helper.setText(R.id.tv_client_name, mContext.getResources().getString(R.string.client_name, item.memberName))

@@ -106,7 +106,7 @@ public class MClientSection extends BaseSection<MClientPresnter> implements MCli
             @Override
             public void onLoadMoreRequested() {
                 // No request is made once the list holds listTotal items or more.
-                if (mClientAdapter.getItemCount() >= listTotal) {
+                if (mClientAdapter.getData().size() >= listTotal) {
                     mClientAdapter.loadMoreEnd();
                 } else {
                     refresh("", true);
@@ -177,10 +177,10 @@ public class MClientSection extends BaseSection<MClientPresnter> implements MCli
             mClientAdapter.setNewData(credits.data);
         } else {
 
-            // On load-more, data is appended only when hasMorePage is true for the new pageIndex.
-            // Otherwise loadMoreEnd gets false, since isLoadMore is true here.
+            // On load-more the page is appended; past the last page loadMoreEnd gets false, since
+            // isLoadMore is true here.
+            mClientAdapter.addData(credits.data);
             if (PageUtil.hasMorePage(listTotal, PAGE_SIZE, pageIndex)) {
-                mClientAdapter.addData(credits.data);
                 mClientAdapter.loadMoreComplete();
             } else {
                 mClientAdapter.loadMoreEnd(!isLoadMore);

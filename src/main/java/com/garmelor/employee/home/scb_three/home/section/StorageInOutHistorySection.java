@@ -72,7 +72,7 @@ public class StorageInOutHistorySection extends BaseSection<StorageInOutHistoryP
 
     /**
      * This code is used only for the screens opened from a child click. The detail screens are
-     * opened with 100, and only 100 is handled in onActivityResult.
+     * opened with 100; onActivityResult reloads after either.
      */
     private final int REQUEST_CODE = 1000;
 
@@ -241,7 +241,7 @@ public class StorageInOutHistorySection extends BaseSection<StorageInOutHistoryP
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. The 100 matches the request code used by onItemClick.
-        if (requestCode == 100 && resultCode == -1) {
+        if ((requestCode == 100 || requestCode == REQUEST_CODE) && resultCode == -1) {
             mPage = 1;
             refresh();
         }

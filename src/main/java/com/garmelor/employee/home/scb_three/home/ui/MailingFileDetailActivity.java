@@ -42,6 +42,7 @@ public class MailingFileDetailActivity extends BaseActivity {
 
     public static void startMailRecordHistoryDetailActivity(Context context) {
         Intent intent = new Intent(context, MailingFileDetailActivity.class);
+        intent.putExtra("mailing_file_type", "0");
         context.startActivity(intent);
     }
 }

@@ -11,6 +11,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.hwangjr.rxbus.RxBus;
 import com.garmelor.basecore.http.BaseBean;
 import com.garmelor.basecore.http.FileBean;
 import com.garmelor.basecore.http.ICallBack;
@@ -18,6 +19,7 @@ import com.garmelor.basecore.mvp.BaseSection;
 import com.garmelor.basecore.util.DateUtil;
 import com.garmelor.basecore.widget.nicetoast.Toasty;
 import com.garmelor.employee.R;
+import com.garmelor.employee.home.common.event.CompletePoundageSuccEvent;
 import com.garmelor.employee.home.scb_three.workbench.adapter.LoanOrderAddMaterialAdapter;
 import com.garmelor.employee.home.scb_three.workbench.adapter.LoanOrderPoundageAdapter;
 import com.garmelor.employee.home.scb_three.workbench.presenter.LoanOrderPoundagePresenter;
@@ -370,6 +372,9 @@ public class LoanOrderPoundageSection extends BaseSection<LoanOrderPoundagePrese
                 @Override
                 public void onSuccess(BaseBean baseBean) {
                     hideLoading();
+                    CompletePoundageSuccEvent succEvent = new CompletePoundageSuccEvent();
+                    succEvent.loanNo = loanOrderEntity.loanNo;
+                    RxBus.get().post(succEvent);
                     // The screen closes only on success. On failure the entered rows stay, so the
                     // user can retry.
                     LoanOrderPoundageSection.this.finish();
