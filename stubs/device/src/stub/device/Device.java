@@ -15,6 +15,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -162,7 +164,21 @@ public class Device {
             if (!holder.itemView.isEnabled()) {
                 throw new Unavailable("row " + position + " of '" + listIdName + "' is disabled");
             }
-            holder.itemView.performClick();
+            if (holder.itemView.hasOnClickListeners()) {
+                holder.itemView.performClick();
+            } else {
+                // A list that listens to touches (an item touch listener) gets a tap near the row's corner.
+                View row = holder.itemView;
+                float x = row.getLeft() + 2;
+                float y = row.getTop() + 2;
+                long now = SystemClock.uptimeMillis();
+                MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+                MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+                recyclerView.dispatchTouchEvent(down);
+                recyclerView.dispatchTouchEvent(up);
+                down.recycle();
+                up.recycle();
+            }
         } else if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             int count = list.getAdapter() == null ? 0 : list.getAdapter().getCount();

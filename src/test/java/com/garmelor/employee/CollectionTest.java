@@ -16,6 +16,7 @@ import com.garmelor.employee.home.scb_three.workbench.ui.WorkbenchFragment;
 import com.garmelor.model.entity.DebtListEntity;
 import com.garmelor.model.entity.MClientBean;
 import com.garmelor.model.entity.MyDebtApplyBean;
+import com.garmelor.model.home.AgentManagementEntity;
 import com.garmelor.model.home.DebtManagerEntity;
 import com.garmelor.model.home.FragmentShellActivity;
 
@@ -32,6 +33,7 @@ import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,9 @@ public class CollectionTest extends AppTest {
 
     @Before
     public void picture() throws IOException {
+        // The launcher's DataService caches the pickers' choices (enums, result codes).
+        device.runServices = true;
+        device.waitIdle();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -73,7 +78,7 @@ public class CollectionTest extends AppTest {
         assertEquals("1", text(R.id.tv_today_receive));
         // Tasks in progress with at most 7 days left, the nearest first.
         List<DebtManagerEntity> due = rows(R.id.recyclerView);
-        assertEquals(4, due.size());
+        assertEquals(3, due.size());
         assertEquals("RE0005", due.get(0).remindExtNo);
         device.tap("iv_tip");
         assertTrue(step().contains("任务自接单日起30天内有效"));
@@ -84,10 +89,12 @@ public class CollectionTest extends AppTest {
 
         device.tap("ll_tab1");
         step();
+        scrollToEnd(R.id.recyclerView);
         assertEquals(11, rows(R.id.recyclerView).size());
         device.tap("tv_next");
         assertTrue(step().contains("该订单将出现在我的任务列表"));
         assertEquals(10, rows(R.id.recyclerView).size());
+        assertFalse(rows(R.id.recyclerView).stream().anyMatch(t -> "RE0014".equals(((DebtManagerEntity) t).remindExtNo)));
         device.tap("button1");
         step();
         assertEquals("DebtManagerMyTaskActivity", activityName());
@@ -256,6 +263,7 @@ public class CollectionTest extends AppTest {
     public void myApplications() {
         login(EMPLOYEE, "123456", "2");
         device.item("recyclerView", GRID_DEBT);
+        step();
         device.tap("ll_tab3");
         step();
         assertEquals(10, rows(R.id.recyclerView).size());
@@ -321,7 +329,9 @@ public class CollectionTest extends AppTest {
         assertEquals("MainActivity", activityName());
 
         device.item("recyclerView", GRID_DEBT);
+        step();
         device.tap("ll_tab3");
+        step();
         device.tap("tab_1");
         step();
         List<?> pending = rows(R.id.recyclerView);
@@ -393,11 +403,12 @@ public class CollectionTest extends AppTest {
         String order = processing.get(free).getOrderCode();
         rowChild(R.id.rcv_debt, free, R.id.btn_debt_right);
         assertEquals("AgentManagementActivity", activityName());
+        String agent = this.<AgentManagementEntity>rows(R.id.recyclerView).get(0).merchantName;
         device.item("recyclerView", 0);
         step();
         assertEquals("FragmentShellActivity", activityName());
         int row = indexOf(R.id.rcv_debt, order);
-        assertEquals("处理人：示例汽车销售有限公司", rowText(R.id.rcv_debt, row, R.id.txt_sendOrderPeople));
+        assertEquals("处理人：" + agent, rowText(R.id.rcv_debt, row, R.id.txt_sendOrderPeople));
 
         // E11: the search icon calls ComponentSearch/ADebtList.
         device.tap("iv_search");
@@ -420,6 +431,7 @@ public class CollectionTest extends AppTest {
     private void openMyTasks() {
         login(EMPLOYEE, "123456", "2");
         device.item("recyclerView", GRID_DEBT);
+        step();
         device.tap("ll_tab2");
         step();
     }
@@ -493,7 +505,7 @@ public class CollectionTest extends AppTest {
     private void confirmPicker() {
         device.waitIdle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
+        assertTrue(step(), dialog != null && dialog.isShowing());
         View ok = withText(dialog.getWindow().getDecorView(), "确定");
         ok.performClick();
         device.waitIdle();

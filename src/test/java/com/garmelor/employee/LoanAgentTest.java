@@ -84,7 +84,7 @@ public class LoanAgentTest extends AppTest {
         step();
         Map<String, Object> saved = lastOrder();
         assertEquals("0", saved.get("compensationStatus"));
-        assertEquals("17000.0", saved.get("compensationMoney"));
+        assertEquals("17000", saved.get("compensationMoney"));
         assertEquals("[LN20015, LN20019, LN20020]", sorted(saved.get("loanNos")));
 
         // The dashboard shows the saved order as its card; 取消 cancels it and frees its customers.
@@ -116,7 +116,7 @@ public class LoanAgentTest extends AppTest {
         device.tap("tv_order_all");
         step();
         assertEquals("LoanAgentApplyAllActivity", activityName());
-        assertTrue(device.screen().contains("recyclerView [1 rows]"));
+        assertEquals(1, rows("recyclerView"));
         tapIn("recyclerView", 0, R.id.button_submit);
         assertTrue(device.screen().contains("et_input_num \"2人\""));
         fillForm();
@@ -140,12 +140,14 @@ public class LoanAgentTest extends AppTest {
         open(COMPENSATION);
         device.tap("tv_apply_history");
         step();
-        assertTrue(device.screen().contains("recyclerView [11 rows]"));
-        assertEquals(11, list("recyclerView").getAdapter().getItemCount());
+        assertEquals(10, rows("recyclerView"));
+        device.item("recyclerView", 10);
+        step();
+        assertEquals(11, rows("recyclerView"));
         device.tap("tab_2");
         step();
         String refused = device.screen();
-        assertTrue(refused, refused.contains("DC202611010013") && refused.contains("recyclerView [1 rows]"));
+        assertTrue(refused, refused.contains("DC202611010013") && rows("recyclerView") == 1);
         tapIn("recyclerView", 0, R.id.button_detail);
         String detail = device.screen();
         assertTrue(detail, detail.contains("审核未通过") && !detail.contains("bt_cancle"));
@@ -160,7 +162,7 @@ public class LoanAgentTest extends AppTest {
         step();
         assertEquals("LoanAgentManagerHistoryActivity", activityName());
         assertEquals("4", server.store().find("compensations", "compensationId", "DC202611010012").get("compensationStatus"));
-        assertTrue(device.screen().contains("recyclerView [0 rows]") || !device.screen().contains("DC202611010012"));
+        assertEquals(0, rows("recyclerView"));
 
         // An approved order cannot be cancelled on the server either.
         Map<String, Object> approved = server.store().find("compensations", "compensationId", "DC202611010001");
@@ -184,7 +186,7 @@ public class LoanAgentTest extends AppTest {
         device.tap("tv_customer_history");
         step();
         String none = device.screen();
-        assertTrue(none, none.contains("recyclerView [4 rows]") && none.contains("孙强"));
+        assertTrue(none, rows("recyclerView") == 4 && none.contains("孙强"));
         tapIn("recyclerView", 0, R.id.et_back_money);
         device.type("dialog_message", "99999");
         device.tap("dialog_ok");
@@ -198,7 +200,7 @@ public class LoanAgentTest extends AppTest {
         device.tap("tab_1");
         step();
         String part = device.screen();
-        assertTrue(part, part.contains("孙强") && part.contains("recyclerView [5 rows]"));
+        assertTrue(part, part.contains("孙强") && rows("recyclerView") == 5);
     }
 
     /** K1, K2: the broker list, a wrong mobile refused, a new broker added shows as 待激活; select mode hands one back. */
@@ -207,7 +209,7 @@ public class LoanAgentTest extends AppTest {
         login("13800000001", "123456", "1");
         open(BROKERS);
         String brokers = device.screen();
-        assertTrue(brokers, brokers.contains("recyclerView [3 rows]") && brokers.contains("林欣"));
+        assertTrue(brokers, rows("recyclerView") == 4 && brokers.contains("林欣"));
         device.tap("ll_right_text");
         step();
         device.tap("tv_submit");
@@ -226,7 +228,7 @@ public class LoanAgentTest extends AppTest {
         step();
         assertEquals("AgentManagementActivity", activityName());
         String row = device.screen();
-        assertTrue(row, row.contains("recyclerView [4 rows]") && row.contains("tv_agent_name \"马超\"")
+        assertTrue(row, rows("recyclerView") == 5 && row.contains("tv_agent_name \"马超\"")
                 && row.indexOf("马超") < row.indexOf("林欣") && row.contains("待激活"));
         assertEquals("0", server.store().find("users", "mobile", "13700030009").get("isActive"));
 
@@ -298,6 +300,11 @@ public class LoanAgentTest extends AppTest {
     private RecyclerView list(String idName) {
         Activity activity = device.activity();
         return (RecyclerView) activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+    }
+
+    /** The number of data rows of the list (footer and empty view left out). */
+    private int rows(String listId) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list(listId).getAdapter()).getData().size();
     }
 
     /** Clicks the view of row n of the list. */

@@ -76,11 +76,12 @@ public class LoanOrdersTest extends AppTest {
                 device.tap("ll_right_text");
                 device.waitIdle();
                 assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-                device.type("et_top_search_input", "王芳");
+                LoanOrderEntity wanted = orders().get(orders().size() - 1);
+                device.type("et_top_search_input", wanted.memberName);
                 device.tap("ll_right_text");
                 device.waitIdle();
                 assertEquals(1, orders().size());
-                assertEquals("LN10002", orders().get(0).loanNo);
+                assertEquals(wanted.loanNo, orders().get(0).loanNo);
             }
             device.back();
             device.waitIdle();

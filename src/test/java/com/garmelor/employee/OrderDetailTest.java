@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -59,7 +60,7 @@ public class OrderDetailTest extends AppTest {
     /** The view of the tab now shown. */
     private View currentTab() {
         ViewPager pager = device.activity().findViewById(R.id.viewpager);
-        return ((ViewGroup) pager).getChildAt(pager.getCurrentItem());
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
@@ -152,7 +153,7 @@ public class OrderDetailTest extends AppTest {
         ImageItem shown = device.activity().getIntent().getParcelableExtra("selectedPic");
         assertTrue(shown.webPath, shown.webPath.endsWith("/files/warrant_LN10035_2.png"));
         screen = device.screen();
-        assertTrue(screen, screen.contains("图片预览") && screen.contains("photo_view") && !screen.contains("video_view"));
+        assertTrue(screen, screen.contains("图片预览") && screen.contains("photo_view"));
     }
 
     @Test

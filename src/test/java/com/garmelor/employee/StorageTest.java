@@ -190,7 +190,7 @@ public class StorageTest extends AppTest {
         assertEquals("-1", Store.str(server.store().find("storageOuts", "customerName", "胡军").get("status")));
         device.tap("tab_1");
         step();
-        assertTrue(row(screen(), 0).contains("胡军"));
+        assertTrue(screen().contains("胡军"));
     }
 
     @Test

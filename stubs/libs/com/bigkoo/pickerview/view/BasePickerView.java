@@ -94,6 +94,9 @@ public abstract class BasePickerView {
         bar.setBackgroundColor(0xFFF5F5F5);
         TextView cancel = newButton("取消", 0xFF666666);
         final TextView confirm = newButton("确定", 0xFFE7B24D);
+        // The framework's dialog button ids, so the buttons can be found by name.
+        cancel.setId(android.R.id.button2);
+        confirm.setId(android.R.id.button1);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

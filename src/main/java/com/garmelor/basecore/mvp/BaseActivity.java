@@ -105,6 +105,17 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
         }
     }
 
+    /**
+     * Looks in the content first, so a screen's own view wins over an action-bar view that has the
+     * same id (the search screen has its own iv_search_clear).
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        View view = contentView != null ? contentView.findViewById(id) : null;
+        return view != null ? (T) view : (T) super.findViewById(id);
+    }
+
     private void addContentView(View contentView) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (llRoot != null && contentView != null) {
