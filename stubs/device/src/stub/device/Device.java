@@ -24,6 +24,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -146,6 +147,10 @@ public class Device {
         editText.requestFocus();
         editText.setText(text);
         editText.setSelection(editText.getText().length());
+        if (editText.getParent() instanceof NumberPicker) {
+            // A wheel takes typed text when its field loses focus.
+            editText.clearFocus();
+        }
     }
 
     /** Scrolls the list with that id name to the row and clicks the row. */
@@ -164,7 +169,7 @@ public class Device {
             if (!holder.itemView.isEnabled()) {
                 throw new Unavailable("row " + position + " of '" + listIdName + "' is disabled");
             }
-            if (holder.itemView.hasOnClickListeners()) {
+            if (holder.itemView.hasOnClickListeners() || holder.itemView.getHeight() < 8) {
                 holder.itemView.performClick();
             } else {
                 // A list that listens to touches (an item touch listener) gets a tap near the row's corner.

@@ -1,12 +1,17 @@
 // Stand-in for the phone (not part of the app): reads commands from standard input and prints each screen (a Robolectric test that surefire does not pick up).
 package stub.device;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,6 +40,16 @@ public class Repl {
             // The app's server setting, as the hidden settings screen stores it.
             RuntimeEnvironment.getApplication().getSharedPreferences("permanent_info", 0).edit()
                     .putString("baseUrl", baseUrl).commit();
+        }
+        // The phone's pictures folder holds two photos, for the screens that pick images.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (int i = 1; i <= 2; i++) {
+            Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(i == 1 ? Color.RED : Color.BLUE);
+            try (FileOutputStream file = new FileOutputStream(new File(pictures, "photo" + i + ".png"))) {
+                photo.compress(Bitmap.CompressFormat.PNG, 100, file);
+            }
         }
         try {
             device.boot();

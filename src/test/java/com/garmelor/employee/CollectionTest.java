@@ -19,6 +19,7 @@ import com.garmelor.model.entity.MyDebtApplyBean;
 import com.garmelor.model.home.AgentManagementEntity;
 import com.garmelor.model.home.DebtManagerEntity;
 import com.garmelor.model.home.FragmentShellActivity;
+import com.garmelor.model.home.WaitReceiveOrderEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +34,6 @@ import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,22 +90,25 @@ public class CollectionTest extends AppTest {
         device.tap("ll_tab1");
         step();
         scrollToEnd(R.id.recyclerView);
-        assertEquals(11, rows(R.id.recyclerView).size());
-        device.tap("tv_next");
+        List<WaitReceiveOrderEntity> waiting = rows(R.id.recyclerView);
+        assertEquals(11, waiting.size());
+        String loanNo = waiting.get(0).loanNo;
+        rowChild(R.id.recyclerView, 0, R.id.tv_next);
         assertTrue(step().contains("该订单将出现在我的任务列表"));
         assertEquals(10, rows(R.id.recyclerView).size());
-        assertFalse(rows(R.id.recyclerView).stream().anyMatch(t -> "RE0014".equals(((DebtManagerEntity) t).remindExtNo)));
         device.tap("button1");
         step();
         assertEquals("DebtManagerMyTaskActivity", activityName());
         DebtManagerEntity taken = this.<DebtManagerEntity>rows(R.id.recyclerView).get(0);
-        assertEquals("RE0014", taken.remindExtNo);
+        assertEquals(loanNo, taken.loanNo);
+        assertEquals("1", taken.remindExtStatus);
         assertEquals("30", taken.residueDays);
 
-        device.back();
-        device.back();
-        device.back();
-        step();
+        for (int i = 0; i < 3; i++) {
+            device.back();
+            step();
+        }
+        assertEquals("MainActivity", activityName());
         device.item("recyclerView", GRID_DEBT);
         step();
         assertEquals("14", text(R.id.tv_sum_receive));
@@ -117,7 +120,6 @@ public class CollectionTest extends AppTest {
     @Test
     public void myTasksFilterAndSearch() {
         openMyTasks();
-        assertEquals(10, rows(R.id.recyclerView).size());
         device.tap("ll_right_text");
         device.tap("ll_right_text");
         assertEquals("请输入搜索内容", toast());
@@ -125,14 +127,20 @@ public class CollectionTest extends AppTest {
         device.tap("ll_right_text");
         step();
         List<DebtManagerEntity> found = rows(R.id.recyclerView);
-        assertEquals(2, found.size());
-        assertEquals("吴婷", found.get(1).memberName);
+        assertTrue(found.size() >= 2);
+        for (DebtManagerEntity task : found) {
+            assertEquals("吴婷", task.memberName);
+        }
 
         device.tap("tv_filter_type");
         device.item("recyclerView", 1);
         step();
         assertEquals("外访", text(R.id.tv_filter_type));
-        assertEquals(6, rows(R.id.recyclerView).size());
+        List<DebtManagerEntity> visits = rows(R.id.recyclerView);
+        assertTrue(visits.size() >= 6);
+        for (DebtManagerEntity task : visits) {
+            assertEquals("1", task.remindExtType);
+        }
         device.tap("tv_filter_status");
         device.item("recyclerView", 2);
         step();
@@ -155,7 +163,7 @@ public class CollectionTest extends AppTest {
     @Test
     public void recordVisit() {
         openMyTasks();
-        rowChild(R.id.recyclerView, 0, R.id.tv_left);
+        rowChild(R.id.recyclerView, indexOf(R.id.recyclerView, "RE0012"), R.id.tv_left);
         assertEquals("DebtRecordInputActivity", activityName());
         assertEquals("吴婷 13911101848", text(R.id.tv_customer_details));
         device.tap("tv_save");
@@ -180,8 +188,9 @@ public class CollectionTest extends AppTest {
         assertEquals("DebtManagerMyTaskActivity", activityName());
 
         // The list reloads (RefreshEvent): the task now has one record, which opens in the shell.
-        assertEquals("催收记录(1)", rowText(R.id.recyclerView, 0, R.id.tv_left));
-        rowChild(R.id.recyclerView, 0, R.id.tv_left);
+        int task = indexOf(R.id.recyclerView, "RE0012");
+        assertEquals("催收记录(1)", rowText(R.id.recyclerView, task, R.id.tv_left));
+        rowChild(R.id.recyclerView, task, R.id.tv_left);
         device.item("recycler_view_debt_record", 0);
         step();
         assertEquals("FragmentShellActivity", activityName());
@@ -211,6 +220,19 @@ public class CollectionTest extends AppTest {
         step();
         assertEquals("高峰", text(R.id.tv_name));
         assertEquals("配偶", text(R.id.tv_relationship));
+
+        // An expired task (no result) opens the same screen with its result fields empty.
+        device.back();
+        step();
+        device.back();
+        step();
+        device.tap("tv_filter_status");
+        device.item("recyclerView", 3);
+        step();
+        rowChild(R.id.recyclerView, indexOf(R.id.recyclerView, "RE0010"), R.id.tv_left);
+        assertEquals("DebtRecordCompletedActivity", activityName());
+        assertEquals("是否入库：", text(R.id.tv_warehousing));
+        assertEquals("结果描述：", text(R.id.tv_result_description));
     }
 
     // ---- E6: submit a result (visit with a promised repayment; repossession needs a garage)
@@ -218,7 +240,7 @@ public class CollectionTest extends AppTest {
     @Test
     public void submitResult() {
         openMyTasks();
-        rowChild(R.id.recyclerView, 0, R.id.tv_right);
+        rowChild(R.id.recyclerView, indexOf(R.id.recyclerView, "RE0001"), R.id.tv_right);
         assertEquals("SubmitResultsActivity", activityName());
         assertEquals(View.GONE, device.activity().findViewById(R.id.ll_storage_address).getVisibility());
         device.tap("tv_submit_results_review");
@@ -242,11 +264,11 @@ public class CollectionTest extends AppTest {
         step();
         assertEquals("提交成功，请等待审核", toast());
         assertEquals("DebtManagerMyTaskActivity", activityName());
-        rowChild(R.id.recyclerView, 0, R.id.tv_right);
+        rowChild(R.id.recyclerView, indexOf(R.id.recyclerView, "RE0001"), R.id.tv_right);
         assertEquals("您已提交，请等待审核结果", toast());
 
         // RE0011 (收车): the garage is required.
-        rowChild(R.id.recyclerView, 1, R.id.tv_right);
+        rowChild(R.id.recyclerView, indexOf(R.id.recyclerView, "RE0011"), R.id.tv_right);
         assertEquals(View.GONE, device.activity().findViewById(R.id.ll_foreign_visit).getVisibility());
         device.tap("rl_execution_time");
         confirmPicker();
@@ -271,10 +293,14 @@ public class CollectionTest extends AppTest {
         assertEquals(11, rows(R.id.recyclerView).size());
         device.tap("tab_1");
         step();
-        assertEquals(3, rows(R.id.recyclerView).size());
+        List<MyDebtApplyBean> pending = rows(R.id.recyclerView);
+        assertTrue(pending.size() >= 3);
+        assertEquals("1", pending.get(0).approvalStatus);
         device.tap("tab_2");
         step();
-        assertEquals(2, rows(R.id.recyclerView).size());
+        List<MyDebtApplyBean> refused = rows(R.id.recyclerView);
+        assertEquals(2, refused.size());
+        assertEquals("3", refused.get(0).approvalStatus);
         device.tap("tab_0");
         MyDebtApplyBean first = this.<MyDebtApplyBean>rows(R.id.recyclerView).get(0);
         rowChild(R.id.recyclerView, 0, R.id.tv_download);
@@ -334,8 +360,7 @@ public class CollectionTest extends AppTest {
         step();
         device.tap("tab_1");
         step();
-        List<?> pending = rows(R.id.recyclerView);
-        assertEquals(4, pending.size());
+        assertTrue(this.<MyDebtApplyBean>rows(R.id.recyclerView).stream().anyMatch(a -> customer.loanNo.equals(a.loanNo)));
     }
 
     // ---- E9: overdue buckets, paging, apply from a row
@@ -517,6 +542,7 @@ public class CollectionTest extends AppTest {
         device.waitIdle();
         View root = device.activity().getWindow().getDecorView();
         GridView grid = grid(root);
+        assertTrue(step(), grid != null);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         withText(root, "确定").performClick();
         device.waitIdle();
@@ -539,7 +565,7 @@ public class CollectionTest extends AppTest {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {

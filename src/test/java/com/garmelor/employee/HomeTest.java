@@ -39,7 +39,8 @@ public class HomeTest extends AppTest {
         device.tap("banner_image");
         device.waitIdle();
         assertEquals("NewsDetailActivity", activityName());
-        assertTrue(webUrl(), webUrl().endsWith("/pages/news/101"));
+        // The carousel turns on its own: the article is the one of the banner on show.
+        assertTrue(webUrl(), webUrl().matches(".*/pages/news/10[1-9]"));
         // The bottom bar of the web screen belongs to the customer pages only.
         assertEquals(View.GONE, device.activity().findViewById(R.id.ll_bottom).getVisibility());
     }

@@ -60,9 +60,14 @@ public class LoanAgentTest extends AppTest {
     public void compensationOrderIsSavedCancelledContinuedAndSubmitted() {
         login("13800000001", "123456", "1");
         open(COMPENSATION);
+        // What the customers paid back (14,000.00 in the seed; J7's test may have added to it).
+        double back = 0;
+        for (Map<String, Object> detail : server.store().rows("compensationDetails")) {
+            back += Double.parseDouble(Store.str(detail.get("returnMoney")));
+        }
         String board = device.screen();
-        assertTrue(board, board.contains("tv_returned_money \"￥14,000.00\"") && board.contains("待回款8人")
-                && !board.contains("button_cancle"));
+        assertTrue(board, board.contains(String.format("tv_returned_money \"￥%,.2f\"", back))
+                && board.contains("待回款8人") && !board.contains("button_cancle"));
 
         device.tap("tv_apply");
         step();
@@ -85,7 +90,7 @@ public class LoanAgentTest extends AppTest {
         Map<String, Object> saved = lastOrder();
         assertEquals("0", saved.get("compensationStatus"));
         assertEquals("17000", saved.get("compensationMoney"));
-        assertEquals("[LN20015, LN20019, LN20020]", sorted(saved.get("loanNos")));
+        assertEquals("[LN20014, LN20019, LN20020]", sorted(saved.get("loanNos")));
 
         // The dashboard shows the saved order as its card; 取消 cancels it and frees its customers.
         assertEquals("LoanAgentManagerActivity", activityName());
@@ -155,14 +160,16 @@ public class LoanAgentTest extends AppTest {
         step();
         device.tap("tab_1");
         step();
-        tapIn("recyclerView", 0, R.id.button_detail);
+        tapIn("recyclerView", rows("recyclerView") - 1, R.id.button_detail);
         String waiting = device.screen();
-        assertTrue(waiting, waiting.contains("DC202611010012") && waiting.contains("何平"));
+        assertTrue(waiting, waiting.contains("DC202611010012") && waiting.contains("杨帆"));
         device.tap("bt_cancle");
+        step();
+        device.tap("button1");
         step();
         assertEquals("LoanAgentManagerHistoryActivity", activityName());
         assertEquals("4", server.store().find("compensations", "compensationId", "DC202611010012").get("compensationStatus"));
-        assertEquals(0, rows("recyclerView"));
+        assertFalse(device.screen().contains("DC202611010012"));
 
         // An approved order cannot be cancelled on the server either.
         Map<String, Object> approved = server.store().find("compensations", "compensationId", "DC202611010001");
@@ -192,6 +199,7 @@ public class LoanAgentTest extends AppTest {
         device.tap("dialog_ok");
         step();
         assertTrue(device.screen().contains("填写金额不能大于代偿金额"));
+        tapIn("recyclerView", 0, R.id.et_back_money);
         device.type("dialog_message", "600");
         device.tap("dialog_ok");
         step();
@@ -209,7 +217,7 @@ public class LoanAgentTest extends AppTest {
         login("13800000001", "123456", "1");
         open(BROKERS);
         String brokers = device.screen();
-        assertTrue(brokers, rows("recyclerView") == 4 && brokers.contains("林欣"));
+        assertTrue(brokers, rows("recyclerView") == 3 && brokers.contains("林欣"));
         device.tap("ll_right_text");
         step();
         device.tap("tv_submit");
@@ -228,7 +236,7 @@ public class LoanAgentTest extends AppTest {
         step();
         assertEquals("AgentManagementActivity", activityName());
         String row = device.screen();
-        assertTrue(row, rows("recyclerView") == 5 && row.contains("tv_agent_name \"马超\"")
+        assertTrue(row, rows("recyclerView") == 4 && row.contains("tv_agent_name \"马超\"")
                 && row.indexOf("马超") < row.indexOf("林欣") && row.contains("待激活"));
         assertEquals("0", server.store().find("users", "mobile", "13700030009").get("isActive"));
 

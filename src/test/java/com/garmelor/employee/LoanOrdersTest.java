@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -67,8 +66,8 @@ public class LoanOrdersTest extends AppTest {
                 assertEquals(row.loanNo, CODES[i], row.loanStatus);
             }
             if (i == 0) {
-                // Twelve new orders: scrolling to the end loads the second page.
-                list().scrollToPosition(10);
+                // Scrolling to the end of the first page loads the second.
+                showRow(10);
                 device.waitIdle();
                 assertEquals(count("1"), orders().size());
                 // An empty search is refused; a name finds its order only.
@@ -146,8 +145,6 @@ public class LoanOrdersTest extends AppTest {
     /** C6-C9: financing plan, customer information, one material with an uploaded picture, then submit. */
     @Test
     public void completeApplicationAndSubmit() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         assertTrue(pictures.isDirectory() || pictures.mkdirs());
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "idcard.png"))) {
@@ -341,13 +338,18 @@ public class LoanOrdersTest extends AppTest {
             position = rows.get(i).loanNo.equals(loanNo) ? i : position;
         }
         assertTrue(loanNo, position >= 0);
+        showRow(position).itemView.findViewById(viewId).performClick();
+        device.waitIdle();
+    }
+
+    /** Scrolls the list to the row and lays it out. */
+    private RecyclerView.ViewHolder showRow(int position) {
         RecyclerView list = list();
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
-        device.waitIdle();
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** Turns the wheels of the open picker to the positions and confirms. */

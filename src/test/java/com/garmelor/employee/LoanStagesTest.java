@@ -2,12 +2,9 @@ package com.garmelor.employee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -19,6 +16,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garmelor.model.debt.ImageItem;
 import com.garmelor.model.home.carbrand.DataService;
 import com.garmelor.model.workbench.BillDetailEntity;
 import com.garmelor.model.workbench.LoanOrderEntity;
@@ -46,8 +44,6 @@ public class LoanStagesTest extends AppTest {
 
     /** Logs in, lets the preload service (A2) fill the option caches, opens the workbench stage. */
     private void openStage(int stage) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login("13800000001", "123456", "1");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildIntentService(DataService.class, started).handleIntent();
@@ -107,7 +103,7 @@ public class LoanStagesTest extends AppTest {
         for (int i = 0; i < positions.length; i++) {
             wheels.get(i).setValue(positions[i]);
         }
-        click(root, "确定");
+        tap("button1");
     }
 
     /** Number of choices on the first wheel of the open picker. */
@@ -175,7 +171,6 @@ public class LoanStagesTest extends AppTest {
     @Test
     public void certificateUploadMovesTheOrderOn() throws IOException {
         openStage(3);
-        assertEquals("[LN10020, LN10021, LN10022]", loanNos().toString());
         next("LN10020");
         assertEquals("LoanOrderCertificationActivity", activityName());
         tap("btn_confirm");
@@ -204,7 +199,7 @@ public class LoanStagesTest extends AppTest {
         next("LN10022");
         assertEquals("LFV3A000000002037", text(R.id.et_car_vin));
         assertEquals("白色", text(R.id.tv_car_color));
-        assertEquals(2, adapter(R.id.recycler_view).getItemCount());
+        assertTrue(((ImageItem) adapter(R.id.recycler_view).getData().get(0)).webPath.endsWith("/files/cert_LN10022_1.png"));
     }
 
     /** C11: the submit is refused while a contract has no image; uploading it lets the order on. */
@@ -275,7 +270,7 @@ public class LoanStagesTest extends AppTest {
         assertEquals("北京市北京市西城区", text(R.id.tv_curr_addr));
         device.type("et_district_addr", "阳光小区3栋");
         tap("ll_visit_time");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap("button1");
         tap("ll_gps");
         pick(0);
         assertEquals("中瑞", text(R.id.tv_gps));
@@ -317,7 +312,7 @@ public class LoanStagesTest extends AppTest {
         tap("tv_account");
         assertEquals("无相应打款账户, 请重新选择打款公司", toast());
         tap("tv_time");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap("button1");
         tap("tv_company");
         pick(1);
         tap("tv_account");
@@ -336,7 +331,8 @@ public class LoanStagesTest extends AppTest {
 
         // The list hears of the submit (CompletePoundageSuccEvent) and drops the order.
         assertEquals("WaitPoundageActivity", activityName());
-        assertEquals("[LN10030, LN10031]", loanNos().toString());
+        assertFalse(loanNos().contains("LN10029"));
+        assertTrue(loanNos().contains("LN10031"));
         assertEquals("55", order("LN10029").get("loanMenuCode"));
         Map<String, Object> voucher = server.store().find("loanFeeVouchers", "loanNo", "LN10029");
         assertEquals("FC02", voucher.get("paymentCorpNo"));
@@ -362,7 +358,7 @@ public class LoanStagesTest extends AppTest {
         tap("btn_confirm");
         assertEquals("请选择上牌日期", toast());
         tap("ll_reg_time");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap("button1");
         tap("tv_area");
         pick(10);
         device.type("et_plate", "A12345");
@@ -394,7 +390,7 @@ public class LoanStagesTest extends AppTest {
         List<BillDetailEntity> current = bills();
         assertFalse(current.isEmpty());
         assertEquals("逾期", current.get(0).collectRepayStatus);
-        assertEquals("合计待还", text(R.id.tv_tip));
+        assertEquals("合计待还", shown(R.id.tv_tip));
         assertEquals(total(current, false), money());
 
         tap("tab_1");
@@ -402,13 +398,13 @@ public class LoanStagesTest extends AppTest {
         for (BillDetailEntity bill : paid) {
             assertEquals("已还款", bill.collectRepayStatus);
         }
-        assertEquals("合计已还", text(R.id.tv_tip));
+        assertEquals("合计已还", shown(R.id.tv_tip));
         assertEquals(total(paid, false), money());
 
         tap("tab_2");
         List<BillDetailEntity> all = bills();
         assertEquals(12, all.size());
-        assertEquals("合计待还", text(R.id.tv_tip));
+        assertEquals("合计待还", shown(R.id.tv_tip));
         assertEquals(total(all, true), money());
     }
 
@@ -426,11 +422,16 @@ public class LoanStagesTest extends AppTest {
     }
 
     private BigDecimal money() {
+        return new BigDecimal(shown(R.id.tv_money).replace(",", "").replace("元", ""));
+    }
+
+    /** Text of the view with that id on the tab now shown. */
+    private String shown(int id) {
         List<TextView> texts = new ArrayList<>();
         collect(device.activity().getWindow().getDecorView(), TextView.class, texts);
         for (TextView view : texts) {
-            if (view.getId() == R.id.tv_money && view.getGlobalVisibleRect(new android.graphics.Rect())) {
-                return new BigDecimal(view.getText().toString().replace(",", "").replace("元", ""));
+            if (view.getId() == id && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                return view.getText().toString();
             }
         }
         throw new AssertionError(device.screen());

@@ -1,15 +1,10 @@
 package com.garmelor.employee;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -20,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,15 +78,30 @@ public class StorageTest extends AppTest {
         device.type("ev_park_no", "LSV20230000178300");
         device.tap("tv_choose_address");
         step();
-        tapText("确定");
+        device.tap("button1");
         device.tap("radio_button_paper_yes");
         device.tap("radio_button_key_no");
         device.type("ev_mark", "备胎");
-        for (String group : IN_GROUPS) {
-            device.tap(group);
+        // A photo group: a deleted picture leaves nothing to hand back; back offers to keep the pictures.
+        device.tap(IN_GROUPS[0]);
+        step();
+        addPhoto("recycler_view");
+        device.tap("iv_delete");
+        step();
+        device.tap("submit");
+        assertTrue(screen().contains("你还没有选择图片/视频"));
+        addPhoto("recycler_view");
+        device.back();
+        step();
+        device.tap("button1");
+        step();
+        assertTrue(screen().contains("tv_upload_something \"已上传\""));
+        for (int i = 1; i < IN_GROUPS.length; i++) {
+            device.tap(IN_GROUPS[i]);
             step();
             addPhoto("recycler_view");
-            tapText("提交");
+            device.tap("submit");
+            step();
         }
         device.tap("tv_upload_submit");
         step();
@@ -169,13 +178,14 @@ public class StorageTest extends AppTest {
         step();
         device.tap("ll_right_text");
         device.tap("ll_right_text");
-        assertTrue(screen().contains("toast:"));
+        assertTrue(screen().contains("请输入搜索内容"));
         device.type("et_top_search_input", "粤C");
         device.tap("ll_right_text");
         step();
         String found = screen();
         assertTrue(found, found.contains("刘洋") && found.contains("郭燕") && !found.contains("张伟"));
-        tapRow(0);
+        device.item("recyclerView", 0);
+        step();
         assertTrue(screen().contains("StorageInDetailActivity"));
 
         backToMain();
@@ -250,7 +260,7 @@ public class StorageTest extends AppTest {
         device.type("tv_apartment", "资产保全部");
         device.tap("tv_result");
         step();
-        tapText("确定");
+        device.tap("button1");
         device.type("tv_result_money", "12a");
         addPhoto("recycler_view");
         device.tap("btn_confirm");
@@ -292,7 +302,8 @@ public class StorageTest extends AppTest {
             device.tap(group);
             step();
             addPhoto("recycler_view");
-            tapText("提交");
+            device.tap("submit");
+            step();
         }
         device.tap("submit");
         step();
@@ -400,18 +411,6 @@ public class StorageTest extends AppTest {
         step();
     }
 
-    /** Taps row n of the list "recyclerView" as a finger does (for touch listeners). */
-    private void tapRow(int n) {
-        RecyclerView list = (RecyclerView) device.activity().findViewById(R.id.recyclerView);
-        View child = list.getChildAt(n);
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        step();
-    }
-
     /** In a photo grid: the add tile opens the picker, which ticks the folder's picture and confirms. */
     private void addPhoto(String gridId) {
         RecyclerView tiles = (RecyclerView) device.activity().findViewById(
@@ -420,25 +419,11 @@ public class StorageTest extends AppTest {
         step();
         GridView pictures = find(device.activity().getWindow().getDecorView(), GridView.class);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
-        tapText("确定");
-    }
-
-    /** Clicks the view whose text starts so, in a dialog of the top screen first. */
-    private void tapText(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context owner = dialog.getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((ContextWrapper) owner).getBaseContext();
-            }
-            if (dialog.isShowing() && owner == device.activity() && click(dialog.getWindow().getDecorView(), text)) {
-                step();
-                return;
-            }
-        }
-        assertTrue("no " + text, click(device.activity().getWindow().getDecorView(), text));
+        assertTrue(click(device.activity().getWindow().getDecorView(), "确定"));
         step();
     }
 
+    /** Clicks the view whose text starts so (views the device cannot name by id). */
     private static boolean click(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;

@@ -410,15 +410,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         View view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         final K holder = createBaseViewHolder(view);
         holder.setAdapter(this);
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getLayoutPosition();
-                if (mOnItemClickListener != null && position >= 0 && position < mData.size()) {
-                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
-                }
-            }
-        });
         return holder;
     }
 
@@ -444,6 +435,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 bindLoadMoreView(holder);
                 break;
             default:
+                // Rows take clicks only while an item click listener is set.
+                if (mOnItemClickListener != null && !holder.itemView.hasOnClickListeners()) {
+                    final K row = holder;
+                    holder.itemView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            int position = row.getLayoutPosition();
+                            if (mOnItemClickListener != null && position >= 0 && position < mData.size()) {
+                                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+                            }
+                        }
+                    });
+                }
                 convert(holder, getItem(position));
                 break;
         }

@@ -40,7 +40,7 @@ public class LoanAgentCustomerListActivity extends BaseActivity {
         if (getSearchContainer().getVisibility() == View.VISIBLE) {
             reset();
         } else {
-            super.onLeftLayoutClick();
+            super.onBackPressed();
         }
     }
 
