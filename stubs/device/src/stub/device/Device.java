@@ -381,6 +381,7 @@ public class Device {
         } catch (PackageManager.NameNotFoundException e) {
             notes.add(component.getClassName() + " is not in the manifest");
         }
+        notes.add("started " + type.getSimpleName());
         int flags = intent.getFlags();
         boolean clearTask = type == launcherClass
                 || (flags & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK))
