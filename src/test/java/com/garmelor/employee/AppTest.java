@@ -1,5 +1,7 @@
 package com.garmelor.employee;
 
+import android.os.Environment;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -7,7 +9,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Base64;
 
 import com.garmelor.basecore.sp.PermanentInfoSP;
 
@@ -50,6 +54,16 @@ public abstract class AppTest {
         device.type("edit_psd", password);
         device.tap("btn_login");
         device.waitIdle();
+    }
+
+    /** Puts a small PNG into the phone's pictures folder, for the screens that pick images. */
+    protected static void addPicture(String name) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            out.write(Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        }
     }
 
     protected String activityName() {

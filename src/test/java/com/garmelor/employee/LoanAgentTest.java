@@ -40,19 +40,11 @@ public class LoanAgentTest extends AppTest {
     /** Home menu rows of the trader: 经纪人管理, 代偿管理. */
     private static final int BROKERS = 6;
     private static final int COMPENSATION = 9;
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     /** A picture in the device's pictures folder for the voucher picker. */
     @Before
     public void picture() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "voucher.png"))) {
-            out.write(PNG);
-        }
+        addPicture("voucher.png");
     }
 
     /** J1, J2, J3, J6: pick customers, save the order as pending, cancel it, save again, continue and submit. */

@@ -50,19 +50,11 @@ public class StorageTest extends AppTest {
             "rel_upload_pass_key", "rel_upload_date", "rel_upload_member"};
     private static final String[] BILL_GROUPS = {"tv_upload_something", "tv_upload_car_no", "tv_upload_add_no",
             "tv_upload_pass_key", "tv_upload_date", "tv_upload_member"};
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     /** A picture in the device's pictures folder for the picker, and the storage permissions. */
     @Before
     public void picture() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "car.png"))) {
-            out.write(PNG);
-        }
+        addPicture("car.png");
     }
 
     @Test
