@@ -320,30 +320,13 @@ public class LoanAgentTest extends AppTest {
             while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
                 owner = ((ContextWrapper) owner).getBaseContext();
             }
-            if (dialog.isShowing() && owner == device.activity() && click(dialog.getWindow().getDecorView(), text)) {
+            if (dialog.isShowing() && owner == device.activity() && clickText(dialog.getWindow().getDecorView(), text)) {
                 step();
                 return;
             }
         }
-        assertTrue("no " + text, click(device.activity().getWindow().getDecorView(), text));
+        assertTrue("no " + text, clickText(device.activity().getWindow().getDecorView(), text));
         step();
-    }
-
-    private static boolean click(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static <T> T find(View view, Class<T> type) {

@@ -411,26 +411,8 @@ public class StorageTest extends AppTest {
         step();
         GridView pictures = find(device.activity().getWindow().getDecorView(), GridView.class);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
-        assertTrue(click(device.activity().getWindow().getDecorView(), "确定"));
+        assertTrue(clickText(device.activity().getWindow().getDecorView(), "确定"));
         step();
-    }
-
-    /** Clicks the view whose text starts so (views the device cannot name by id). */
-    private static boolean click(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
