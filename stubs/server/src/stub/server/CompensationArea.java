@@ -210,6 +210,10 @@ final class CompensationArea {
                 String state = back.signum() == 0 ? "-1" : back.compareTo(repay) < 0 ? "1" : "2";
                 Map<String, Object> customer = store.find("compCustomers", "loanNo", detail.get("loanNo"));
                 Map<String, Object> row = new LinkedHashMap<>(detail);
+                if (back.signum() == 0) {
+                    // Nothing paid back yet: no amount, as the app's repayment row expects.
+                    row.remove("returnMoney");
+                }
                 row.putAll(customer == null ? row : Store.pick(customer, "overDueDay", "memberName", "memberMobile", "productName"));
                 boolean found = text.isEmpty() || Store.str(row.get("memberName")).contains(text)
                         || Store.str(row.get("memberMobile")).contains(text) || Store.str(row.get("loanNo")).contains(text);

@@ -76,6 +76,7 @@ final class SearchArea {
         // OverdueEntity.Data / DebtCustomerEntity.Data
         view.put("date", customer.get("loanDate"));
         view.put("projectNo", loanNo);
+        view.put("memberNo", customer.get("memberNo"));
         view.put("mobile", customer.get("memberMobile"));
         view.put("name", customer.get("memberName"));
         view.put("product", customer.get("productName"));

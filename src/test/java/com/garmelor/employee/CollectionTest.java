@@ -156,6 +156,10 @@ public class CollectionTest extends AppTest {
         device.tap("tv_cancel");
         step();
         assertEquals(1, rows(R.id.recyclerView).size());
+        // Nor does a later pick: all done tasks, those of earlier months (RE0007) too.
+        device.tap("tv_filter_type");
+        device.item("recyclerView", 0);
+        indexOf(R.id.recyclerView, "RE0007");
     }
 
     // ---- E4: record a visit, then read it back

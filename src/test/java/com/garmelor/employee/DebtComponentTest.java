@@ -23,8 +23,10 @@ import com.garmelor.componentdebt.order.OrderInfoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * F1-F8, G1-G2, H1-H2: the debt component screens, the overdue list and the repayment customers,
@@ -183,10 +185,11 @@ public class DebtComponentTest extends AppTest {
         assertShows(device.screen(), "OrderInfoActivity", "派单信息", "任务类型*");
     }
 
-    // F5: required fields by type, one result per order in progress.
+    // F5: required fields by type, the caller's order and the uploaded photo stored, one result per order in progress.
     @Test
-    public void collectionResultIsCheckedAndStoredOnce() {
-        call("ComponentDebt", "EditDebtResultActivity", "taskType", "3");
+    public void collectionResultIsCheckedAndStoredOnce() throws IOException {
+        addPicture("result.png");
+        call("ComponentDebt", "EditDebtResultActivity", "orderCode", "34130010", "taskType", "3");
         assertShows(tap("bt_submit"), "toast: \"请选择催收类型\"");
         tap("ll_debt_type");
         String car = pick(2);
@@ -200,10 +203,21 @@ public class DebtComponentTest extends AppTest {
         pick(-1);
         assertShows(tap("bt_submit"), "toast: \"请填写接收人\"");
         device.type("tv_handover", "李师傅");
+        device.item("recycler_view", 0);
+        device.waitIdle();
+        device.item("list", 0);
+        tap("button1");
         assertShows(tap("bt_submit"), "toast: \"提交成功\"");
+        Map<String, Object> stored = null;
+        for (Map<String, Object> audit : server.store().rows("collectionAudits")) {
+            if ("34130010".equals(audit.get("orderCode")) && "2".equals(audit.get("auditType"))) {
+                stored = audit;
+            }
+        }
+        assertTrue(String.valueOf(stored.get("attList")).contains("/files/"));
 
         // The order has left "处理中", so a second result is turned down.
-        call("ComponentDebt", "EditDebtResultActivity");
+        call("ComponentDebt", "EditDebtResultActivity", "orderCode", "34130010");
         tap("ll_debt_type");
         pick(1);
         tap("ll_debt_date");
@@ -211,20 +225,14 @@ public class DebtComponentTest extends AppTest {
         device.type("tv_debt_result", "客户已还款");
         assertShows(tap("bt_submit"), "DebtResultEditActivity", "toast: \"该工单当前不能提交催收结果\"");
         back();
-        assertShows(call("ComponentDebt", "AOverdueDebtDetail", "orderCode", "34123423"), "提交了催收结果");
+        assertShows(call("ComponentDebt", "AOverdueDebtDetail", "orderCode", "34130010"), "提交了催收结果");
     }
 
     // F6: the customer comes back from the search screen (ComponentSearch ADebt); one open collection per loan.
     @Test
     public void applyPicksCustomerThroughSearchAndRefusesSecondApplication() {
         call("ComponentDebt", "AOverdueApplyDebt");
-        assertShows(tap("layout_chooseUser"), "SearchActivity", "选择客户");
-        device.type("et_search_input", "XM2018");
-        device.waitIdle();
-        assertShows(device.screen(), "孙丽", "林娜");
-        device.item("rv_search_result", 0);
-        device.waitIdle();
-        assertShows(device.screen(), "ApplyDebtActivity", "tv_customer_name \"孙丽\"", "et_mobile \"13911377310\"");
+        assertShows(pickCustomer(), "ApplyDebtActivity", "tv_customer_name \"赵磊\"", "et_mobile \"13910688655\"");
         assertShows(tap("btn_confirm"), "toast: \"请选择催收类型\"");
         tap("layout_chooseType");
         pick(0);
@@ -233,8 +241,11 @@ public class DebtComponentTest extends AppTest {
         assertShows(tap("btn_confirm"), "toast: \"请填写申请理由\"");
         device.type("et_apply_reason", "逾期三期");
         assertShows(tap("btn_confirm"), "toast: \"提交成功\"");
+        Map<String, Object> order = server.store().find("collectionOrders", "loanNo", "XM202306160015");
+        assertEquals("102300000105", order.get("memberNo"));
 
         call("ComponentDebt", "AOverdueApplyDebt");
+        pickCustomer();
         tap("layout_chooseType");
         pick(1);
         tap("layout_chooseTime");
@@ -243,10 +254,23 @@ public class DebtComponentTest extends AppTest {
         assertShows(tap("btn_confirm"), "ApplyDebtActivity", "toast: \"该客户正有一笔催收\"");
     }
 
+    /** Picks 赵磊 on the search screen that the apply form opens. */
+    private String pickCustomer() {
+        assertShows(tap("layout_chooseUser"), "SearchActivity", "选择客户");
+        device.type("et_search_input", "赵磊");
+        device.waitIdle();
+        device.item("rv_search_result", 0);
+        device.waitIdle();
+        return device.screen();
+    }
+
     // G1 overdue list and its tabs; G2 search with history.
     @Test
     public void overdueListAndSearch() {
         assertShows(call("ComponentOverdue", "AApp"), "OverdueListActivity", "逾期管理", "唐悦", "催收结果：1");
+        // Load-more shows every page: 19 overdue customers.
+        scrollToEnd(R.id.recyclerView);
+        assertEquals(19, ((BaseQuickAdapter) list(R.id.recyclerView).getAdapter()).getData().size());
         assertShows(tap("tv_bottom_tab_left"), "DebtResultActivity", "34123423");
         back();
         assertShows(tap("tv_bottom_tab_right"), "该客户正有一笔催收");

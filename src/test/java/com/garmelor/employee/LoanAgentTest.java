@@ -185,7 +185,8 @@ public class LoanAgentTest extends AppTest {
         device.tap("tv_customer_history");
         step();
         String none = device.screen();
-        assertTrue(none, rows("recyclerView") == 4 && none.contains("孙强"));
+        // Nothing paid back yet: the amount can be entered.
+        assertTrue(none, rows("recyclerView") == 4 && none.contains("孙强") && none.contains("et_back_money"));
         tapIn("recyclerView", 0, R.id.et_back_money);
         device.type("dialog_message", "99999");
         device.tap("dialog_ok");

@@ -55,6 +55,11 @@ public class ApplyDebtSection extends BaseSection<ApplyDebtPresenter> implements
 
     private ApplyDebtAdapter mAdapter;
     /**
+     * Member and loan number of the customer picked through the search; the fixed ones until then.
+     */
+    private String memberNo = "101803210016";
+    private String loanNo = "XM201803210014";
+    /**
      * Cap on voucher images. The same value goes to picking, deleting and refreshing, so all three
      * agree on the limit.
      */
@@ -122,6 +127,8 @@ public class ApplyDebtSection extends BaseSection<ApplyDebtPresenter> implements
                     if (result.isSuccess()) {
                         DebtCustomerEntity.Data customerEntity = (DebtCustomerEntity.Data) result.getDataItem("Result_Debt_Customer_Search");
                         tvCustomerName.setText(customerEntity.name);
+                        memberNo = customerEntity.memberNo;
+                        loanNo = customerEntity.projectNo;
                         etMobile.setText(customerEntity.mobile);
                         // Moves the cursor to the end of the filled-in number.
                         etMobile.setSelection(customerEntity.mobile.length());
@@ -158,11 +165,11 @@ public class ApplyDebtSection extends BaseSection<ApplyDebtPresenter> implements
             String applyReason = etApplyReason.getText().toString().trim();
             // todo 提交
             Map<String, String> map = new HashMap<>();
-            map.put("memberNo", "101803210016");
+            map.put("memberNo", memberNo);
             map.put("taskType", debtType);
             map.put("expectFinishDate", completeDate);
             map.put("applyReason", applyReason);
-            map.put("loanNo", "XM201803210014");
+            map.put("loanNo", loanNo);
 
             // Loading is shown before submitting; both submit callbacks hide it again.
             showLoading();

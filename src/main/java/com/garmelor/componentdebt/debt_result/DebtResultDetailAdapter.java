@@ -73,6 +73,7 @@ public class DebtResultDetailAdapter extends BaseQuickAdapter<DebtResultDetailBe
                 if(intent != null){
                     intent.putExtra("auditNo",item.auditNo);
                     intent.putExtra("auditState",item.auditState);
+                    intent.putExtra("orderCode",item.orderCode);
                     intent.putExtra("taskType",taskType);
                     mContext.startActivity(intent);
                 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.garmelor.basecore.http.BaseBean;
 import com.garmelor.basecore.http.FileBean;
@@ -32,6 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -79,6 +81,10 @@ public class DebtResultEditSection extends BaseSection<DebtResultEditPresenter> 
     private TextView tvCarTime;
     private TextView tvStorageTime;
     private String auditNo;
+    /**
+     * URLs of the photos uploaded on this screen, sent as the attList JSON array.
+     */
+    private List<String> urls = new ArrayList<>();
 
 
     /**
@@ -231,9 +237,11 @@ public class DebtResultEditSection extends BaseSection<DebtResultEditPresenter> 
 
     private void submitDebtResult() {
         Map<String,String> params = new HashMap<>();
-        params.put("orderCode","34123423");
+        // The caller's order; the fixed code only where no caller hands one.
+        String orderCode = getIntent().getStringExtra("orderCode");
+        params.put("orderCode",TextUtils.isEmpty(orderCode) ? "34123423" : orderCode);
         params.put("taskType", DebtType.getDebtTypeCode(tvDebtType.getText().toString().trim()));
-        params.put("attList","附件URL数组");
+        params.put("attList",new Gson().toJson(urls));
         // Same type test as check(), so each branch sends exactly the fields validated there.
         if (DebtType.getDebtTypeName("3").equals(tvDebtType.getText().toString().trim())) { // 收车
             params.put("carReceiveDate",tvCarTime.getText().toString().trim());
@@ -362,6 +370,7 @@ public class DebtResultEditSection extends BaseSection<DebtResultEditPresenter> 
     @Override
     public void uploadFileSucc(FileBean data) {
         hideLoading();
+        urls.addAll(data.getData());
 
 
     }

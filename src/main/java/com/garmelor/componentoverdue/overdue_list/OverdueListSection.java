@@ -19,7 +19,6 @@ import java.util.List;
  * items.
  */
 public class OverdueListSection extends BaseSection<OverdueListPresenter> implements OverdueListView {
-    private final int TOTAL_COUNTER = 0;
     private final int PAGE_SIZE = 10;
     private final int PAGE_START = 1;
     /**
@@ -128,7 +127,7 @@ public class OverdueListSection extends BaseSection<OverdueListPresenter> implem
         }
 
         if(type == TYPE_MORE){
-            if (mCurrentCount < TOTAL_COUNTER) {
+            if (mCurrentCount < Integer.parseInt(data.count)) {
                 mAdapter.addData(data.data);
                 mCurrentCount =  mAdapter.getData().size();
                 mAdapter.loadMoreComplete();

@@ -24,6 +24,7 @@ public class DebtCustomerEntity extends BaseBean {
         public String mobile;
         public String product;
         public String projectNo;
+        public String memberNo;
         public String date;
     }
 }

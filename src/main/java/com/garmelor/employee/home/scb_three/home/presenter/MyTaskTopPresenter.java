@@ -427,11 +427,11 @@ public class MyTaskTopPresenter extends BasePresenter<IController.IView> {
                 if (pop.isShowing()) {
                     pop.dismiss();
                 }
-                // performClick runs the month handler above, which leaves timeType at 0 and the
-                // month picker shown. The callback below therefore passes an explicit no-time
-                // filter (-1) instead of getTimeFilter(), and later type or status picks report
-                // the month through getTimeFilter.
+                // performClick runs the month handler above, which shows the month picker and
+                // sets timeType to 0; timeType then goes back to -1, so neither the callback below
+                // nor later type or status picks send a time filter until the user chooses one.
                 tvFilterMonth.performClick();
+                timeType = -1;
                 tvTimeStart.setText(DateUtil.dateToSimpleString(currDate.getTime()));
                 tvTimeEnd.setText("");
                 // Only the picker currently shown is rewound to today.
