@@ -12,10 +12,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,13 +38,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.billy.cc.core.component.CC;
+import com.billy.cc.core.component.CCResult;
+import com.billy.cc.core.component.IComponentCallback;
+import com.garmelor.model.home.FragmentShellActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cn.jpush.android.api.JPushInterface;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +72,10 @@ public class Device {
     private static final long QUIET_MS = 300;
     private static final long TIMER_WAIT_MS = 3000;
     private static final long TOTAL_WAIT_MS = 15000;
+    /** App time between two taps of a quick repeat. */
+    private static final long QUICK_TAP_MS = 100;
+    /** LIST-ID:POSITION/ID, the view with that id inside that row. */
+    private static final Pattern IN_ROW = Pattern.compile("(.+):(\\d+)/(.+)");
 
     /** One activity on the back stack. */
     private static class Entry {
@@ -78,6 +100,8 @@ public class Device {
     private final List<Entry> stack = new ArrayList<>();
     private final List<String> notes = new ArrayList<>();
     private Class<?> launcherClass;
+    private Intent launchIntent;
+    private int pushLogsSeen;
     private int toastsSeen;
     private RuntimeException crash;
 
@@ -106,6 +130,7 @@ public class Device {
         }
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launcherClass = activityClass(launch.getComponent().getClassName());
+        launchIntent = new Intent(launch);
         toastsSeen = ShadowToast.shownToastCount();
         try {
             launch(launch, -1, null);
@@ -155,25 +180,16 @@ public class Device {
 
     /** Scrolls the list with that id name to the row and clicks the row. */
     public void item(String listIdName, int position) {
-        View view = find(listIdName);
-        if (view instanceof RecyclerView) {
-            RecyclerView recyclerView = (RecyclerView) view;
-            int count = recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
-            checkPosition(listIdName, position, count);
-            recyclerView.scrollToPosition(position);
-            layOut(recyclerView);
-            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-            if (holder == null) {
-                throw new Unavailable("row " + position + " of '" + listIdName + "' was not laid out");
-            }
-            if (!holder.itemView.isEnabled()) {
+        View row = row(listIdName, position);
+        if (row.getParent() instanceof RecyclerView) {
+            RecyclerView recyclerView = (RecyclerView) row.getParent();
+            if (!row.isEnabled()) {
                 throw new Unavailable("row " + position + " of '" + listIdName + "' is disabled");
             }
-            if (holder.itemView.hasOnClickListeners() || holder.itemView.getHeight() < 8) {
-                holder.itemView.performClick();
+            if (row.hasOnClickListeners() || row.getHeight() < 8) {
+                row.performClick();
             } else {
                 // A list that listens to touches (an item touch listener) gets a tap near the row's corner.
-                View row = holder.itemView;
                 float x = row.getLeft() + 2;
                 float y = row.getTop() + 2;
                 long now = SystemClock.uptimeMillis();
@@ -184,19 +200,20 @@ public class Device {
                 down.recycle();
                 up.recycle();
             }
-        } else if (view instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) view;
-            int count = list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-            checkPosition(listIdName, position, count);
-            if (list instanceof AbsListView) {
-                ((AbsListView) list).setSelection(position);
-            }
-            layOut(list);
-            View row = list.getChildAt(position - list.getFirstVisiblePosition());
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
         } else {
-            throw new Unavailable("'" + listIdName + "' is a " + view.getClass().getSimpleName() + ", not a list");
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
         }
+    }
+
+    /** Long-presses the visible view with that id name. */
+    public void hold(String idName) {
+        find(idName).performLongClick();
+    }
+
+    /** Scrolls the list with that id name to the row and long-presses the row. */
+    public void hold(String listIdName, int position) {
+        row(listIdName, position).performLongClick();
     }
 
     /** The back key: closes the open popup or dialog, else goes to the activity. */
@@ -212,6 +229,148 @@ public class Device {
             return;
         }
         requireActivity().onBackPressed();
+    }
+
+    /** Taps the view count times in quick succession: the app clock moves a quick tap's time between taps. */
+    public void tap(String idName, int count) {
+        for (int i = 0; i < count; i++) {
+            quickPause(i);
+            tap(idName);
+        }
+    }
+
+    /** The back key count times in quick succession. */
+    public void back(int count) {
+        for (int i = 0; i < count; i++) {
+            quickPause(i);
+            back();
+        }
+    }
+
+    /** Taps the clickable span of a shown text that reads that text (a link inside a text). */
+    public void link(String text) {
+        requireActivity();
+        for (View root : roots()) {
+            for (TextView textView : shown(root, TextView.class, new ArrayList<TextView>())) {
+                if (textView.getText() instanceof Spanned) {
+                    Spanned spanned = (Spanned) textView.getText();
+                    for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                        if (text.equals(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString().trim())) {
+                            span.onClick(textView);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new Unavailable("no link '" + text + "' in a shown text");
+    }
+
+    /** Turns the wheels of the open picker to those entries (0-based, in wheel order), as a finger does. */
+    public void pick(int... entries) {
+        requireActivity();
+        for (int i = 0; i < entries.length; i++) {
+            // Turning a wheel may fill or hide the wheels after it.
+            List<NumberPicker> wheels = new ArrayList<>();
+            for (View root : roots()) {
+                if (wheels.isEmpty()) {
+                    shown(root, NumberPicker.class, wheels);
+                }
+            }
+            if (i >= wheels.size()) {
+                throw new Unavailable("the open picker has " + wheels.size() + " wheels");
+            }
+            NumberPicker wheel = wheels.get(i);
+            checkPosition("wheel " + i, entries[i], wheel.getMaxValue() - wheel.getMinValue() + 1);
+            try {
+                // What a finger's scroll ends with: the value set and the change listener told.
+                Method setValue = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                setValue.setAccessible(true);
+                setValue.invoke(wheel, wheel.getMinValue() + entries[i], true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The swipe-down of the pull-to-refresh layout with that id name, or of the one holding that view. */
+    public void pull(String idName) {
+        View view = find(idName);
+        while (!(view instanceof SwipeRefreshLayout) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (!(view instanceof SwipeRefreshLayout) || !view.isEnabled()) {
+            throw new Unavailable("'" + idName + "' is not in a pull-to-refresh layout that is enabled");
+        }
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
+        try {
+            // A swipe that goes far enough shows the spinner and tells the layout's listener.
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            if (listener.get(layout) != null) {
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user opens a push notification: the push service's broadcast with the extras JSON. */
+    public void push(String extraJson) {
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory(application.getPackageName()).setPackage(application.getPackageName());
+        opened.putExtra(JPushInterface.EXTRA_EXTRA, extraJson);
+        application.sendBroadcast(opened);
+    }
+
+    /** Calls a CC component as another module does, from the top activity; its result becomes a note. */
+    public void call(String component, String action, Map<String, String> params) {
+        CC.Builder builder = CC.obtainBuilder(component).setActionName(action)
+                .setContext(stack.isEmpty() ? application : top().activity);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            builder.addParam(param.getKey(), param.getValue());
+        }
+        builder.build().callAsyncCallbackOnMainThread(new IComponentCallback() {
+            @Override
+            public void onResult(CC cc, CCResult result) {
+                notes.add("call result " + result);
+            }
+        });
+    }
+
+    /**
+     * Starts the activity with that class name and string extras, as the phone's shell does; a
+     * Fragment class is hosted in FragmentShellActivity with the extras as its arguments.
+     */
+    public void start(String className, Map<String, String> extras) {
+        Class<?> type;
+        try {
+            type = Class.forName(className, false, application.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new Unavailable("no class " + className);
+        }
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, String> extra : extras.entrySet()) {
+            bundle.putString(extra.getKey(), extra.getValue());
+        }
+        Intent intent;
+        if (Fragment.class.isAssignableFrom(type)) {
+            intent = FragmentShellActivity.createIntent(application, type.asSubclass(Fragment.class), bundle);
+        } else if (Activity.class.isAssignableFrom(type)) {
+            intent = new Intent().setClassName(application, className).putExtras(bundle);
+        } else {
+            throw new Unavailable(className + " is neither an activity nor a support fragment");
+        }
+        launch(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, null);
+    }
+
+    /** Closes the app's activities and starts the launcher activity again; the app's stored data stays. */
+    public void restart() {
+        while (!stack.isEmpty()) {
+            destroy(stack.remove(stack.size() - 1));
+        }
+        launch(new Intent(launchIntent), -1, null);
     }
 
     /**
@@ -318,6 +477,14 @@ public class Device {
     /** Takes the activities started since the last call and drops the finished ones; true if any. */
     private boolean follow() {
         boolean changed = false;
+        // The push stand-in logs the alias calls; they become notes.
+        List<ShadowLog.LogItem> pushLogs = ShadowLog.getLogsForTag("JPushInterface");
+        for (; pushLogsSeen < pushLogs.size(); pushLogsSeen++) {
+            String message = pushLogs.get(pushLogsSeen).msg;
+            if (message.startsWith("setAlias") || message.startsWith("deleteAlias")) {
+                notes.add("push service " + message);
+            }
+        }
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         if (!stack.isEmpty()) {
             ShadowActivity shadow = shadowOf(top().activity);
@@ -558,6 +725,43 @@ public class Device {
         }
     }
 
+    /** Scrolls the list with that id name to the row and returns the row's view. */
+    private View row(String listIdName, int position) {
+        View view = find(listIdName);
+        if (view instanceof RecyclerView) {
+            RecyclerView recyclerView = (RecyclerView) view;
+            int count = recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
+            checkPosition(listIdName, position, count);
+            recyclerView.scrollToPosition(position);
+            layOut(recyclerView);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                throw new Unavailable("row " + position + " of '" + listIdName + "' was not laid out");
+            }
+            return holder.itemView;
+        } else if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+            checkPosition(listIdName, position, count);
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).setSelection(position);
+            }
+            layOut(list);
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (row == null) {
+                throw new Unavailable("row " + position + " of '" + listIdName + "' was not laid out");
+            }
+            return row;
+        }
+        throw new Unavailable("'" + listIdName + "' is a " + view.getClass().getSimpleName() + ", not a list");
+    }
+
+    private void quickPause(int tapsBefore) {
+        if (tapsBefore > 0) {
+            mainLooper.idleFor(Duration.ofMillis(QUICK_TAP_MS));
+        }
+    }
+
     private static void checkPosition(String listIdName, int position, int count) {
         if (position < 0 || position >= count) {
             throw new Unavailable("'" + listIdName + "' has " + count + " rows, no row " + position);
@@ -593,9 +797,32 @@ public class Device {
         return !(context instanceof Activity) || (!stack.isEmpty() && context == top().activity);
     }
 
-    /** The first shown view with that id name: in the open popup, the dialogs (latest first), then the activity. */
+    /**
+     * The first shown view with that id name: in the open popup, the dialogs (latest first), then the
+     * activity. LIST-ID:POSITION/ID names the view with that id inside that row of that list.
+     */
     private View find(String idName) {
         requireActivity();
+        Matcher inRow = IN_ROW.matcher(idName);
+        if (inRow.matches()) {
+            View found = find(row(inRow.group(1), Integer.parseInt(inRow.group(2))), inRow.group(3));
+            if (found == null) {
+                throw new Unavailable("no visible view with id '" + inRow.group(3) + "' in row " + inRow.group(2)
+                        + " of '" + inRow.group(1) + "'");
+            }
+            return found;
+        }
+        for (View root : roots()) {
+            View found = find(root, idName);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new Unavailable("no visible view with id '" + idName + "'");
+    }
+
+    /** The open popup, the dialogs (latest first), then the activity. */
+    private List<View> roots() {
         List<View> roots = new ArrayList<>();
         PopupWindow popup = openPopup();
         if (popup != null && popup.getContentView() != null) {
@@ -606,13 +833,20 @@ public class Device {
             roots.add(dialogs.get(i).getWindow().getDecorView());
         }
         roots.add(top().activity.getWindow().getDecorView());
-        for (View root : roots) {
-            View found = find(root, idName);
-            if (found != null) {
-                return found;
+        return roots;
+    }
+
+    /** Adds the shown views of that type under view (itself included) to found and returns it. */
+    private static <T extends View> List<T> shown(View view, Class<T> type, List<T> found) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (type.isInstance(view)) {
+                found.add(type.cast(view));
+            }
+            for (View child : children(view)) {
+                shown(child, type, found);
             }
         }
-        throw new Unavailable("no visible view with id '" + idName + "'");
+        return found;
     }
 
     private View find(View view, String idName) {
