@@ -243,6 +243,10 @@ public class Device {
     public void back(int count) {
         for (int i = 0; i < count; i++) {
             quickPause(i);
+            if (i > 0 && stack.isEmpty()) {
+                // The app has closed: the other presses go to the home screen.
+                break;
+            }
             back();
         }
     }
@@ -492,13 +496,14 @@ public class Device {
             while ((next = shadow.getNextStartedActivityForResult()) != null) {
                 started.add(next);
             }
-            shadowOf(application).clearNextStartedActivities();
         } else {
             Intent next;
             while ((next = shadowOf(application).getNextStartedActivity()) != null) {
                 started.add(new ShadowActivity.IntentForResult(next, -1, null));
             }
         }
+        // Both lists hold each start: what is taken from one goes from the other too.
+        shadowOf(application).clearNextStartedActivities();
         Collections.reverse(started);
         Intent service;
         while (runServices && (service = shadowOf(application).getNextStartedService()) != null) {
@@ -756,9 +761,11 @@ public class Device {
         throw new Unavailable("'" + listIdName + "' is a " + view.getClass().getSimpleName() + ", not a list");
     }
 
+    /** Between two taps of a quick repeat: a quick tap's app time, and the activities follow. */
     private void quickPause(int tapsBefore) {
         if (tapsBefore > 0) {
             mainLooper.idleFor(Duration.ofMillis(QUICK_TAP_MS));
+            follow();
         }
     }
 
