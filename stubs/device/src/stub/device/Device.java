@@ -48,7 +48,6 @@ import com.billy.cc.core.component.IComponentCallback;
 import com.garmelor.model.home.FragmentShellActivity;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,8 +73,8 @@ public class Device {
     private static final long TOTAL_WAIT_MS = 15000;
     /** App time between two taps of a quick repeat. */
     private static final long QUICK_TAP_MS = 100;
-    /** LIST-ID:POSITION/ID, the view with that id inside that row. */
-    private static final Pattern IN_ROW = Pattern.compile("(.+):(\\d+)/(.+)");
+    /** LIST-ID:POSITION/ID, the view with that id inside that row; ID/ID, inside that view. */
+    private static final Pattern INSIDE = Pattern.compile("(.+?)(?::(\\d+))?/([^/]+)");
 
     /** One activity on the back stack. */
     private static class Entry {
@@ -286,13 +285,12 @@ public class Device {
             }
             NumberPicker wheel = wheels.get(i);
             checkPosition("wheel " + i, entries[i], wheel.getMaxValue() - wheel.getMinValue() + 1);
-            try {
-                // What a finger's scroll ends with: the value set and the change listener told.
-                Method setValue = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-                setValue.setAccessible(true);
-                setValue.invoke(wheel, wheel.getMinValue() + entries[i], true);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
+            // What a finger's scroll ends with: the value set and the change listener told.
+            int old = wheel.getValue();
+            wheel.setValue(wheel.getMinValue() + entries[i]);
+            NumberPicker.OnValueChangeListener listener = shadowOf(wheel).getOnValueChangeListener();
+            if (listener != null && wheel.getValue() != old) {
+                listener.onValueChange(wheel, old, wheel.getValue());
             }
         }
     }
@@ -806,16 +804,18 @@ public class Device {
 
     /**
      * The first shown view with that id name: in the open popup, the dialogs (latest first), then the
-     * activity. LIST-ID:POSITION/ID names the view with that id inside that row of that list.
+     * activity. LIST-ID:POSITION/ID names the view with that id inside that row of that list, ID/ID
+     * the one inside the view with the first id.
      */
     private View find(String idName) {
         requireActivity();
-        Matcher inRow = IN_ROW.matcher(idName);
-        if (inRow.matches()) {
-            View found = find(row(inRow.group(1), Integer.parseInt(inRow.group(2))), inRow.group(3));
+        Matcher inside = INSIDE.matcher(idName);
+        if (inside.matches()) {
+            View found = find(inside.group(2) == null ? find(inside.group(1))
+                    : row(inside.group(1), Integer.parseInt(inside.group(2))), inside.group(3));
             if (found == null) {
-                throw new Unavailable("no visible view with id '" + inRow.group(3) + "' in row " + inRow.group(2)
-                        + " of '" + inRow.group(1) + "'");
+                throw new Unavailable("no visible view with id '" + inside.group(3) + "' inside '"
+                        + idName.substring(0, idName.lastIndexOf('/')) + "'");
             }
             return found;
         }
@@ -914,6 +914,17 @@ public class Device {
                 || view instanceof WebView || view.hasOnClickListeners()) {
             out.append(indent).append(id != null ? id : view.getClass().getSimpleName());
             appendState(view, out);
+            out.append('\n');
+        }
+        String[] names = view instanceof NumberPicker ? ((NumberPicker) view).getDisplayedValues() : null;
+        if (names != null) {
+            // Robolectric keeps the names of a wheel's entries from its text field: they are listed here.
+            NumberPicker wheel = (NumberPicker) view;
+            out.append(indent).append("wheel:");
+            for (int i = 0; i < names.length && wheel.getMinValue() + i <= wheel.getMaxValue(); i++) {
+                boolean current = wheel.getMinValue() + i == wheel.getValue();
+                out.append(i == 0 ? " " : " | ").append(current ? "[" + names[i] + "]" : names[i]);
+            }
             out.append('\n');
         }
         if (view instanceof RecyclerView) {

@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Commands, one a line: tap ID [COUNT], type ID TEXT, item LIST-ID POSITION, hold ID, hold LIST-ID POSITION,
  * link TEXT, pick N [M [K]], pull ID, back [COUNT], push EXTRA-JSON, call COMPONENT ACTION [key=value ...],
- * start CLASS [key=value ...], restart, wait, screen, quit. An ID may be LIST-ID:POSITION/ID.
+ * start CLASS [key=value ...], restart, wait, screen, quit. An ID may be LIST-ID:POSITION/ID or ID/ID.
  * Run through {@link Main}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class Repl {
     private static final String USAGE = "commands: tap ID [COUNT] | type ID TEXT | item LIST-ID POSITION | hold ID"
             + " | hold LIST-ID POSITION | link TEXT | pick N [M [K]] | pull ID | back [COUNT] | push EXTRA-JSON"
             + " | call COMPONENT ACTION [key=value ...] | start CLASS [key=value ...] | restart | wait | screen | quit"
-            + " (an ID may be LIST-ID:POSITION/ID)";
+            + " (an ID may be LIST-ID:POSITION/ID or ID/ID)";
 
     @Test
     public void session() throws IOException {
