@@ -87,6 +87,22 @@ public abstract class AppTest {
         return false;
     }
 
+    /** The first view of that type under view (itself included). */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected String activityName() {
         return device.activity() == null ? "" : device.activity().getClass().getSimpleName();
     }

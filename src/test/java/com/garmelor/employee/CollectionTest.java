@@ -545,27 +545,12 @@ public class CollectionTest extends AppTest {
         device.item("recycler_view", 0);
         device.waitIdle();
         View root = device.activity().getWindow().getDecorView();
-        GridView grid = grid(root);
+        GridView grid = find(root, GridView.class);
         assertTrue(step(), grid != null);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         withText(root, "确定").performClick();
         device.waitIdle();
         assertEquals(2, rows(R.id.recycler_view).size());
-    }
-
-    private static GridView grid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = grid(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View withText(View view, String text) {
