@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -47,6 +48,8 @@ import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponentCallback;
 import com.garmelor.model.home.FragmentShellActivity;
 
+import com.google.gson.Gson;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,6 +78,8 @@ public class Device {
     private static final long QUICK_TAP_MS = 100;
     /** LIST-ID:POSITION/ID, the view with that id inside that row; ID/ID, inside that view. */
     private static final Pattern INSIDE = Pattern.compile("(.+?)(?::(\\d+))?/([^/]+)");
+    /** A start value CLASS{JSON}: an object of that class with those fields. */
+    private static final Pattern OBJECT_VALUE = Pattern.compile("([\\w.$]+)(\\{.*\\})");
 
     /** One activity on the back stack. */
     private static class Entry {
@@ -343,7 +348,8 @@ public class Device {
 
     /**
      * Starts the activity with that class name and string extras, as the phone's shell does; a
-     * Fragment class is hosted in FragmentShellActivity with the extras as its arguments.
+     * Fragment class is hosted in FragmentShellActivity with the extras as its arguments. A value
+     * CLASS{JSON} is that class's object with those fields, put as Parcelable or Serializable.
      */
     public void start(String className, Map<String, String> extras) {
         Class<?> type;
@@ -354,7 +360,24 @@ public class Device {
         }
         Bundle bundle = new Bundle();
         for (Map.Entry<String, String> extra : extras.entrySet()) {
-            bundle.putString(extra.getKey(), extra.getValue());
+            Matcher object = OBJECT_VALUE.matcher(extra.getValue());
+            Object value = extra.getValue();
+            if (object.matches()) {
+                try {
+                    value = new Gson().fromJson(object.group(2), Class.forName(object.group(1), false, application.getClassLoader()));
+                } catch (ClassNotFoundException | RuntimeException e) {
+                    throw new Unavailable("no object " + extra.getValue() + ": " + e.getMessage());
+                }
+            }
+            if (value instanceof Parcelable) {
+                bundle.putParcelable(extra.getKey(), (Parcelable) value);
+            } else if (value instanceof String) {
+                bundle.putString(extra.getKey(), (String) value);
+            } else if (value instanceof Serializable) {
+                bundle.putSerializable(extra.getKey(), (Serializable) value);
+            } else {
+                throw new Unavailable(object.group(1) + " is neither Parcelable nor Serializable");
+            }
         }
         Intent intent;
         if (Fragment.class.isAssignableFrom(type)) {

@@ -59,6 +59,24 @@ public abstract class AppTest {
         device.waitIdle();
     }
 
+    protected void backToMain() {
+        while (!"MainActivity".equals(activityName())) {
+            device.back();
+            device.waitIdle();
+        }
+    }
+
+    /** The app's own way out: 我的 › avatar › 退出. */
+    protected void logout() {
+        backToMain();
+        device.tap("ntb_tab_2");
+        device.waitIdle();
+        device.tap("img_head");
+        device.waitIdle();
+        device.tap("ll_right_text");
+        device.waitIdle();
+    }
+
     /** Puts a small PNG into the phone's pictures folder, for the screens that pick images. */
     protected static void addPicture(String name) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

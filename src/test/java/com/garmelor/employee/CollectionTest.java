@@ -421,11 +421,19 @@ public class CollectionTest extends AppTest {
         rowChild(R.id.rcv_debt, 0, R.id.btn_debt_control);
         assertEquals(2, rows(R.id.rcv_debt).size());
 
-        // 待催收: the order without an agent offers 转单 to one of the trader's agents.
+        // 待催收: 查看催收详情 of an order with an agent opens its detail once.
         device.tap("txt_option_waitDebt");
         step();
+        rowChild(R.id.rcv_debt, indexOf(R.id.rcv_debt, "34130010"), R.id.btn_debt_control);
+        assertEquals("DebtResultDetailActivity", activityName());
+        device.back();
+        step();
+        assertEquals("FragmentShellActivity", activityName());
+
+        // The order without an agent offers 转单 to one of the trader's agents, sent once.
         int free = -1;
         List<DebtListEntity.DebtListData> processing = rows(R.id.rcv_debt);
+        int size = processing.size();
         for (int i = 0; i < processing.size() && free < 0; i++) {
             free = processing.get(i).getGetOrderName() == null || processing.get(i).getGetOrderName().isEmpty() ? i : -1;
         }
@@ -438,6 +446,9 @@ public class CollectionTest extends AppTest {
         assertEquals("FragmentShellActivity", activityName());
         int row = indexOf(R.id.rcv_debt, order);
         assertEquals("处理人：" + agent, rowText(R.id.rcv_debt, row, R.id.txt_sendOrderPeople));
+        assertEquals(View.VISIBLE, row(R.id.rcv_debt, row).findViewById(R.id.layout_publish).getVisibility());
+        assertEquals(size, rows(R.id.rcv_debt).size());
+        assertEquals(1, transfers(order));
 
         // E11: the search icon calls ComponentSearch/ADebtList.
         device.tap("iv_search");
@@ -453,6 +464,34 @@ public class CollectionTest extends AppTest {
         device.tap("txt_option_waitOrder");
         step();
         assertEquals(1, rows(R.id.rcv_debt).size());
+
+        // 转单 on a search result transfers that order, once.
+        device.tap("iv_search");
+        step();
+        device.type("et_search_input", "林娜");
+        step();
+        rowChild(R.id.rv_search_result, 0, R.id.btn_debt_right);
+        device.item("recyclerView", 1);
+        step();
+        assertEquals("FragmentShellActivity", activityName());
+        assertEquals(1, transfers("34123423"));
+        assertEquals(1, transfers(order));
+
+        // An employee's 填写催收结果 stores the result under the row's order.
+        logout();
+        login(EMPLOYEE, "123456", "2");
+        device.activity().startActivity(FragmentShellActivity.createIntent(device.activity(), WorkbenchFragment.class, null));
+        step();
+        device.tap("txt_option_waitDebt");
+        String processed = this.<DebtListEntity.DebtListData>rows(R.id.rcv_debt).get(1).getOrderCode();
+        rowChild(R.id.rcv_debt, 1, R.id.btn_debt_control);
+        assertEquals("DebtResultEditActivity", activityName());
+        assertEquals(processed, device.activity().getIntent().getStringExtra("orderCode"));
+    }
+
+    private long transfers(String orderCode) {
+        return server.store().rows("collectionAudits").stream().filter(audit -> orderCode.equals(audit.get("orderCode"))
+                && String.valueOf(audit.get("auditInfo")).contains("转单给")).count();
     }
 
     // ---- helpers

@@ -158,7 +158,7 @@ public class DebtComponentTest extends AppTest {
 
     // F2 timeline links: F3 application, F4 the tapped result (auditState 1), F5 the returned one (2); F4 via CC; F8.
     @Test
-    public void timelineLinksOpenTheTappedAudit() {
+    public void timelineLinksOpenTheTappedAudit() throws IOException {
         assertShows(call("ComponentDebt", "AOverdueDebtDetail", "orderCode", "34130003", "taskType", "1"),
                 "DebtResultDetailActivity", "总部派单", "李明提交了催收结果");
         String result = tapLink(2);
@@ -174,7 +174,19 @@ public class DebtComponentTest extends AppTest {
         assertShows(edit, "DebtResultEditActivity", "tv_debt_type \"收车催收\"", "北京市朝阳区建国路88号停车场", "王师傅",
                 "recycler_view [3 rows]");
         assertTrue(edit, !edit.contains("tv_debt_result_tip"));
-        back();
+        // F5 sends the photos on the screen: a new one and the reshown one left, not the deleted one.
+        addPicture("result.png");
+        device.item("recycler_view", 2);
+        device.waitIdle();
+        device.item("list", 0);
+        tap("button1");
+        tap("recycler_view:1/iv_delete");
+        assertShows(tap("bt_submit"), "toast: \"提交成功\"");
+        String sent = String.valueOf(server.store().rows("collectionAudits").stream()
+                .filter(audit -> "34123423".equals(audit.get("orderCode")) && audit.containsKey("attList"))
+                .reduce((first, last) -> last).get().get("attList"));
+        assertTrue(sent, sent.contains("result_34123_1.png") && !sent.contains("result_34123_2.png")
+                && sent.split("/files/").length == 3);
         back();
 
         // A caller that names no result gets the fixed one.
@@ -304,5 +316,7 @@ public class DebtComponentTest extends AppTest {
         device.waitIdle();
         assertShows(device.screen(), "项目编号：XM202301010010", "客户姓名：张伟");
         assertShows(tap("tv_bottom_tab_left"), "DebtResultActivity");
+        back();
+        assertShows(tap("tv_bottom_tab_right"), "ApplyDebtActivity");
     }
 }

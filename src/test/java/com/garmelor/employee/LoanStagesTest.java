@@ -232,28 +232,51 @@ public class LoanStagesTest extends AppTest {
         assertEquals("45", order("LN10025").get("loanMenuCode"));
     }
 
-    /** C12: a picked video is copied by the compressor, uploaded, saved and shown again on return. */
+    /** C12: picked videos are copied by the compressor, uploaded, saved and shown again on return; a deleted one goes. */
     @Test
     public void signingVideoIsSavedAndShownAgain() throws IOException {
         openStage(4);
         next("LN10023");
-        tap("tab_1");
-        putPicture("sign.mp4");
+        // A saved contract image is among the order's records that the video tab sends back.
+        device.item("recyclerView", 0);
+        device.waitIdle();
+        putPicture("contract.png");
         device.item("recycler_view", 0);
         device.waitIdle();
         chooseFirstFile();
-        assertEquals(2, adapter(R.id.recycler_view).getItemCount());
+        tap("btn_confirm");
+        tap("tab_1");
+        putPicture("sign.mp4");
+        for (int tile = 0; tile < 2; tile++) {
+            device.item("recycler_view", tile);
+            device.waitIdle();
+            chooseFirstFile();
+        }
+        assertEquals(3, adapter(R.id.recycler_view).getItemCount());
         tap("btn_confirm");
         assertEquals("保存成功", toast());
-        Map<String, Object> video = server.store().find("loanContractFiles", "loanNo", "LN10023");
-        assertEquals("2", video.get("attachType"));
-        assertTrue(video.get("attachmentUrl").toString().endsWith(".mp4"));
+        List<Object> videos = videos("LN10023");
+        assertEquals(2, videos.size());
+        assertTrue(videos.get(0).toString().endsWith(".mp4"));
 
         device.back();
         device.waitIdle();
         next("LN10023");
         tap("tab_1");
-        assertEquals(2, adapter(R.id.recycler_view).getItemCount());
+        assertEquals(3, adapter(R.id.recycler_view).getItemCount());
+        tap("recycler_view:0/iv_delete");
+        tap("btn_confirm");
+        assertEquals(videos.subList(1, 2), videos("LN10023"));
+    }
+
+    private List<Object> videos(String loanNo) {
+        List<Object> urls = new ArrayList<>();
+        for (Map<String, Object> row : server.store().rows("loanContractFiles")) {
+            if (loanNo.equals(row.get("loanNo")) && "2".equals(row.get("attachType"))) {
+                urls.add(row.get("attachmentUrl"));
+            }
+        }
+        return urls;
     }
 
     /** C13: a new car's address stays in the merchant's city, 中瑞 needs a store; a used car's does not. */

@@ -367,24 +367,6 @@ public class StorageTest extends AppTest {
         step();
     }
 
-    private void backToMain() {
-        while (!"MainActivity".equals(activityName())) {
-            device.back();
-            step();
-        }
-    }
-
-    /** The app's own way out: 我的 › avatar › 退出. */
-    private void logout() {
-        backToMain();
-        device.tap("ntb_tab_2");
-        step();
-        device.tap("img_head");
-        step();
-        device.tap("ll_right_text");
-        step();
-    }
-
     /** The text of the list row (#n) in the screen text. */
     private static String row(String screen, int n) {
         int from = screen.indexOf("    #" + n + "\n");

@@ -81,10 +81,6 @@ public class DebtResultEditSection extends BaseSection<DebtResultEditPresenter> 
     private TextView tvCarTime;
     private TextView tvStorageTime;
     private String auditNo;
-    /**
-     * URLs of the photos uploaded on this screen, sent as the attList JSON array.
-     */
-    private List<String> urls = new ArrayList<>();
 
 
     /**
@@ -241,6 +237,13 @@ public class DebtResultEditSection extends BaseSection<DebtResultEditPresenter> 
         String orderCode = getIntent().getStringExtra("orderCode");
         params.put("orderCode",TextUtils.isEmpty(orderCode) ? "34123423" : orderCode);
         params.put("taskType", DebtType.getDebtTypeCode(tvDebtType.getText().toString().trim()));
+        // The photos on the screen at submit: reshown ones and new ones once uploaded.
+        List<String> urls = new ArrayList<>();
+        for (ImageItem item : mAdapter.getData()) {
+            if (!TextUtils.isEmpty(item.webPath)) {
+                urls.add(item.webPath);
+            }
+        }
         params.put("attList",new Gson().toJson(urls));
         // Same type test as check(), so each branch sends exactly the fields validated there.
         if (DebtType.getDebtTypeName("3").equals(tvDebtType.getText().toString().trim())) { // 收车
@@ -370,7 +373,14 @@ public class DebtResultEditSection extends BaseSection<DebtResultEditPresenter> 
     @Override
     public void uploadFileSucc(FileBean data) {
         hideLoading();
-        urls.addAll(data.getData());
+        // The picked tiles still without a URL get the uploaded ones, in the order they were sent.
+        List<String> urls = data.getData();
+        int next = 0;
+        for (ImageItem item : mAdapter.getData()) {
+            if (next < urls.size() && "10".equals(item.flag) && TextUtils.isEmpty(item.webPath)) {
+                item.webPath = urls.get(next++);
+            }
+        }
 
 
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.billy.cc.core.component.CC;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hwangjr.rxbus.RxBus;
 import com.garmelor.basecore.mvp.IController;
 import com.garmelor.basecore.sp.MemberInfoSP;
 import com.garmelor.basecore.widget.nicetoast.Toasty;
@@ -96,6 +97,7 @@ public class DebtHomeSearchResultSection extends BaseSearchResultSection<DebtLis
                     CC.obtainBuilder("ComponentDebt")
                             .setContext(getContext())
                             .setActionName("EditDebtResultActivity")
+                            .addParam("orderCode", data.getOrderCode())
                             .addParam("taskType", data.getTaskType())
                             .build().call();
                 }
@@ -107,6 +109,8 @@ public class DebtHomeSearchResultSection extends BaseSearchResultSection<DebtLis
                     .addParam("taskType", data.getTaskType())
                     .build().call();
         } else if (viewId == R.id.btn_debt_right) {//代理商管理
+            // The work-order list transfers this row's order to the agent picked next.
+            RxBus.get().post(data);
             CC.obtainBuilder("ComponentApp")
                     .setContext(getContext())
                     .setActionName("AAgentManagementActivity")

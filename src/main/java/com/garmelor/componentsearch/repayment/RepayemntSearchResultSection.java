@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmelor.componentsearch.base.result.BaseSearchResultSection;
+import com.garmelor.employee.repaymentcustomer.adapter.RepaymentCusManagmentAdapter;
 import com.garmelor.model.repaycustomer.RepaymentCusManagmentBean;
 
 import java.util.List;

@@ -48,11 +48,12 @@ public class DebtListAdapter extends BaseQuickAdapter<DebtListEntity.DebtListDat
         helper.setText(R.id.txt_debt_taskType, "任务类型：" + item.getTaskTypeString());
         helper.setText(R.id.txt_debt_expectFinishDate, "预计截止日期："+item.getExpectFinishDate());
 
-        // With no handler name the publish row is hidden. The handler's state is read only when a
-        // name exists and must then not be null.
+        // With no handler name the publish row is hidden, and shown again for a reused row with
+        // one. The handler's state is read only when a name exists and must then not be null.
         if (TextUtils.isEmpty(item.getGetOrderName())){
             helper.setGone(R.id.layout_publish,false);
         }else {
+            helper.setGone(R.id.layout_publish,true);
             helper.setText(R.id.txt_sendOrderPeople,"处理人：" + item.getGetOrderName());
             helper.setText(R.id.txt_debt_publishOrderStatus,item.getGetOrderState().equals("1")?"待接单" : "已接单");
         }

@@ -1,7 +1,6 @@
 package com.garmelor.employee.home.scb_three.home.section;
 
 import android.content.Intent;
-import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -267,8 +266,8 @@ public class DebtListSection extends BaseSection<DebtListPresenter>
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 DebtListEntity.DebtListData debtListData = debtList.get(position);
                 String orderState = debtListData.getOrderState();
-                // Kept so the agent chosen later, through onActivityResult or getSearchAgentData,
-                // is applied to this row.
+                // Kept so the agent chosen later, through getSearchAgentData, is applied to this
+                // row.
                 currentDebtData = debtListData;
                 switch (view.getId()){
                     case R.id.img_debt_phone:
@@ -298,13 +297,6 @@ public class DebtListSection extends BaseSection<DebtListPresenter>
                         } else if (orderState.equals(DebtListEntity.DebtListData.OrderStatus.PROCESSING.getCode())){
                             // 处理中
                             if(MemberInfoSP.userTypeConvert.getValue().equals("1")) {
-                                CC.obtainBuilder("ComponentDebt")
-                                        .setContext(getContext())
-                                        .setActionName("AOverdueDebtDetail")
-                                        .addParam("orderCode",debtListData.getOrderCode())
-                                        .addParam("taskType",debtListData.getTaskType())
-                                        .build()
-                                        .call();
                                 if (TextUtils.isEmpty(debtListData.getGetOrderName())){
                                     CC.obtainBuilder("ComponentDebt")
                                             .setContext(getContext())
@@ -325,6 +317,7 @@ public class DebtListSection extends BaseSection<DebtListPresenter>
                                 CC.obtainBuilder("ComponentDebt")
                                         .setContext(getContext())
                                         .setActionName("EditDebtResultActivity")
+                                        .addParam("orderCode",debtListData.getOrderCode())
                                         .addParam("taskType",debtListData.getTaskType())
                                         .build()
                                         .call();
@@ -344,8 +337,7 @@ public class DebtListSection extends BaseSection<DebtListPresenter>
                         // 选择代理商
                         Intent intent = new Intent(getContext(), AgentManagementActivity.class);
                         intent.putExtra("tag_agent", "select_agent");
-                        // Request code 1 is the one matched in onActivityResult.
-                        startActivityForResult(intent,1);
+                        startActivity(intent);
                         break;
                     default:
                         break;
@@ -418,22 +410,19 @@ public class DebtListSection extends BaseSection<DebtListPresenter>
         mPresenter.getDebtList(currentPage,currenType);
     }
 
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Needs request code 1 and an "agent_info" extra. resultCode is not checked.
-        if (requestCode ==1 && data != null && data.getSerializableExtra("agent_info") != null) {
-            AgentManagementEntity agentInfo = (AgentManagementEntity) data.getSerializableExtra("agent_info");
-            mPresenter.setAgent(currentDebtData.getOrderCode(),agentInfo.merchantNo,agentInfo.merchantName);
-        }
-    }
-
     /**
-     * RxBus delivery of an agent. It goes through the same setAgent call as the activity-result
-     * path.
+     * RxBus delivery of the agent picked for the current order, from this list or from its search.
      */
     @Subscribe
     public void getSearchAgentData(AgentManagementEntity agentInfo){
         mPresenter.setAgent(currentDebtData.getOrderCode(),agentInfo.merchantNo,agentInfo.merchantName);
+    }
+
+    /**
+     * The search's 转单 hands its row here before the agent list opens.
+     */
+    @Subscribe
+    public void getSearchDebtData(DebtListEntity.DebtListData debtData){
+        currentDebtData = debtData;
     }
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public class LoanOrderAddVideoSection extends BaseSection<LoanOrderAddVideoPrese
 
     /**
      * Starts with every record reshown from the server and grows by one record per uploaded video
-     * URL. Removals are made by adapter position.
+     * URL. A deleted tile's record is removed by its URL.
      */
     private List<ContractEntity> contracts = new ArrayList<>();
     private static final int REQUEST_CODE_CHOOSE = 1020;
@@ -149,11 +150,15 @@ public class LoanOrderAddVideoSection extends BaseSection<LoanOrderAddVideoPrese
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // contracts is trimmed at the same index as the adapter, so the two must stay in the same
-        // order. An index past the end of contracts removes nothing there.
+        // The tile's own record leaves contracts, found by its URL; a tile whose upload has not
+        // returned has none yet.
+        String url = mAdapter.getData().get(position).webPath;
         mPresenter.deleteFromUi(mAdapter, position, MAX_SELECT_COUNT);   // 移除图片
-        if (contracts.size() >= position + 1) {
-            contracts.remove(position);
+        for (ContractEntity contract : contracts) {
+            if (!TextUtils.isEmpty(url) && url.equals(contract.attachmentUrl)) {
+                contracts.remove(contract);
+                break;
+            }
         }
     }
 
@@ -252,6 +257,15 @@ public class LoanOrderAddVideoSection extends BaseSection<LoanOrderAddVideoPrese
             entity.attachType = "2";
             entity.attachmentUrl = path;
             contracts.add(entity);
+            // The oldest tile still waiting for its upload takes the URL, so deleting it finds
+            // this record.
+            List<ImageItem> items = mAdapter.getData();
+            for (int i = items.size() - 1; i >= 0; i--) {
+                if ("10".equals(items.get(i).flag) && TextUtils.isEmpty(items.get(i).webPath)) {
+                    items.get(i).webPath = path;
+                    break;
+                }
+            }
         }
     }
 
