@@ -16,6 +16,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Base64;
 
+import static org.junit.Assert.assertTrue;
+
 import com.garmelor.basecore.sp.PermanentInfoSP;
 
 import stub.device.Device;
@@ -85,6 +87,15 @@ public abstract class AppTest {
             out.write(Base64.getDecoder().decode(
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         }
+    }
+
+    /**
+     * The photo screens are tried with a PNG picked first and a JPEG picked in a second round, then
+     * deleted: what was sent holds the PNG's upload alone.
+     */
+    protected static void assertOlderPickAlone(Object sent) {
+        String text = String.valueOf(sent);
+        assertTrue(text, text.split("\\.png", -1).length == 2 && !text.contains(".jpg"));
     }
 
     /** Clicks the visible view whose text starts so (views the device cannot name by id). */

@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -165,7 +166,7 @@ public class CollectionTest extends AppTest {
     // ---- E4: record a visit, then read it back
 
     @Test
-    public void recordVisit() {
+    public void recordVisit() throws IOException {
         openMyTasks();
         rowChild(R.id.recyclerView, indexOf(R.id.recyclerView, "RE0012"), R.id.tv_left);
         assertEquals("DebtRecordInputActivity", activityName());
@@ -185,11 +186,12 @@ public class CollectionTest extends AppTest {
         device.type("et_contact_number", "13912340000");
         device.tap("tv_save");
         assertEquals("请上传凭证", toast());
-        addPhoto();
+        addTwoPhotosAndDeleteTheNewer();
         device.tap("tv_save");
         step();
         assertEquals("保存成功", toast());
         assertEquals("DebtManagerMyTaskActivity", activityName());
+        assertOlderPickAlone(server.store().find("collectionRecords", "remindExtNo", "RE0012").get("urls"));
 
         // The list reloads (RefreshEvent): the task now has one record, which opens in the shell.
         int task = indexOf(R.id.recyclerView, "RE0012");
@@ -242,7 +244,7 @@ public class CollectionTest extends AppTest {
     // ---- E6: submit a result (visit with a promised repayment; repossession needs a garage)
 
     @Test
-    public void submitResult() {
+    public void submitResult() throws IOException {
         openMyTasks();
         rowChild(R.id.recyclerView, indexOf(R.id.recyclerView, "RE0001"), R.id.tv_right);
         assertEquals("SubmitResultsActivity", activityName());
@@ -259,7 +261,7 @@ public class CollectionTest extends AppTest {
         confirmPicker();
         assertEquals("承诺还款", text(R.id.tv_debt_result));
         device.type("et_result_description", "客户承诺月底前还清");
-        addPhoto();
+        addTwoPhotosAndDeleteTheNewer();
         device.tap("tv_submit_results_review");
         assertEquals("承诺还款时间不能为空", toast());
         device.tap("rl_commitment_repayment_time");
@@ -268,6 +270,7 @@ public class CollectionTest extends AppTest {
         step();
         assertEquals("提交成功，请等待审核", toast());
         assertEquals("DebtManagerMyTaskActivity", activityName());
+        assertOlderPickAlone(server.store().find("collectionTasks", "remindExtNo", "RE0001").get("resultVoucherUrls"));
         rowChild(R.id.recyclerView, indexOf(R.id.recyclerView, "RE0001"), R.id.tv_right);
         assertEquals("您已提交，请等待审核结果", toast());
 
@@ -317,7 +320,7 @@ public class CollectionTest extends AppTest {
     // ---- E8: quick collection application
 
     @Test
-    public void quickApplication() {
+    public void quickApplication() throws IOException {
         login(EMPLOYEE, "123456", "2");
         device.item("management_gridview", 3);
         step();
@@ -351,9 +354,11 @@ public class CollectionTest extends AppTest {
         device.type("et_apply_reason", "多次联系未果");
         device.tap("bt_next");
         assertEquals("请添加凭证", toast());
-        addPhoto();
+        addTwoPhotosAndDeleteTheNewer();
         device.tap("bt_next");
         assertTrue(step().contains("提交成功, 请等待审核!"));
+        List<Map<String, Object>> applies = server.store().rows("collectionApplies");
+        assertOlderPickAlone(applies.get(applies.size() - 1).get("list"));
         device.tap("button1");
         step();
         assertEquals("MainActivity", activityName());
@@ -579,9 +584,17 @@ public class CollectionTest extends AppTest {
         device.waitIdle();
     }
 
-    /** Picks the picture from the pictures folder through the grid's add tile and uploads it. */
-    private void addPhoto() {
-        device.item("recycler_view", 0);
+    /** Picks visit.png, then later.jpg in a second round, and deletes later.jpg, the first tile. */
+    private void addTwoPhotosAndDeleteTheNewer() throws IOException {
+        addPhoto(0);
+        addPicture("later.jpg");
+        addPhoto(1);
+        device.tap("recycler_view:0/iv_delete");
+    }
+
+    /** Picks the newest picture of the folder through the add tile, after the shown photos, and uploads it. */
+    private void addPhoto(int shown) {
+        device.item("recycler_view", shown);
         device.waitIdle();
         View root = device.activity().getWindow().getDecorView();
         GridView grid = find(root, GridView.class);
@@ -589,7 +602,7 @@ public class CollectionTest extends AppTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         withText(root, "确定").performClick();
         device.waitIdle();
-        assertEquals(2, rows(R.id.recycler_view).size());
+        assertEquals(shown + 2, rows(R.id.recycler_view).size());
     }
 
     private static View withText(View view, String text) {

@@ -48,7 +48,7 @@ public class LoanAgentTest extends AppTest {
 
     /** J1, J2, J3, J6: pick customers, save the order as pending, cancel it, save again, continue and submit. */
     @Test
-    public void compensationOrderIsSavedCancelledContinuedAndSubmitted() {
+    public void compensationOrderIsSavedCancelledContinuedAndSubmitted() throws IOException {
         login("13800000001", "123456", "1");
         open(COMPENSATION);
         // What the customers paid back (14,000.00 in the seed; J7's test may have added to it).
@@ -116,6 +116,9 @@ public class LoanAgentTest extends AppTest {
         tapIn("recyclerView", 0, R.id.button_submit);
         assertTrue(device.screen().contains("et_input_num \"2人\""));
         fillForm();
+        addPicture("later.jpg");
+        addVoucher();
+        device.tap("recycler_view:0/iv_delete");
         device.tap("btn_confirm");
         step();
         device.tap("button1");
@@ -125,8 +128,7 @@ public class LoanAgentTest extends AppTest {
         step();
         assertEquals("1", again.get("compensationStatus"));
         assertEquals(again.get("compensationId"), lastOrder().get("compensationId"));
-        assertEquals(1, ((List<?>) again.get("payVoucherUrls")).size());
-        assertTrue(String.valueOf(again.get("payVoucherUrls")).contains("/files/"));
+        assertOlderPickAlone(again.get("payVoucherUrls"));
     }
 
     /** J4, J5: the history tabs page by ten, the search finds by name, the waiting order is cancelled from its detail. */
@@ -274,6 +276,11 @@ public class LoanAgentTest extends AppTest {
         device.tap("tv_input_date");
         step();
         tapText("确定");
+        addVoucher();
+    }
+
+    /** Picks the newest picture of the folder through the add tile, the last. */
+    private void addVoucher() {
         RecyclerView tiles = list("recycler_view");
         device.item("recycler_view", tiles.getAdapter().getItemCount() - 1);
         step();

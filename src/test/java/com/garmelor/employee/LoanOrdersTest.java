@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -219,20 +220,16 @@ public class LoanOrdersTest extends AppTest {
         device.item("recyclerView", 0);
         device.waitIdle();
         assertEquals("LoanOrderAddMaterialActivity", activityName());
-        device.item("recycler_view", 0);
-        device.waitIdle();
-        assertEquals("MatisseActivity", activityName());
-        AdapterView<?> files = findGrid(device.activity().getWindow().getDecorView());
-        files.performItemClick(null, 0, 0);
-        find(device.activity().getWindow().getDecorView(), "确定(1/9)").performClick();
-        device.waitIdle();
-        assertEquals(2, list().getAdapter().getItemCount());
+        pickNewestPicture(0);
+        addPicture("later.jpg");
+        pickNewestPicture(1);
+        device.tap("recycler_view:0/iv_delete");
         device.tap("btn_confirm");
         device.waitIdle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> doc = server.store().find("loanDocs", "loanNo", "LN10014");
         assertEquals("D01", doc.get("attachClassify"));
-        assertTrue(Store.str(doc.get("attachUrl")).startsWith("/files/"));
+        assertOlderPickAlone(server.store().filter("loanDocs", Collections.singletonMap("loanNo", "LN10014"), "loanNo"));
         assertTrue(device.screen().contains("tv_tip \"已上传\""));
 
         device.tap("tv_next");
@@ -288,6 +285,18 @@ public class LoanOrdersTest extends AppTest {
     }
 
     // ---- helpers
+
+    /** Picks the newest picture of the folder through the add tile, after the shown photos. */
+    private void pickNewestPicture(int shown) {
+        device.item("recycler_view", shown);
+        device.waitIdle();
+        assertEquals("MatisseActivity", activityName());
+        AdapterView<?> files = findGrid(device.activity().getWindow().getDecorView());
+        files.performItemClick(null, 0, 0);
+        find(device.activity().getWindow().getDecorView(), "确定(1/").performClick();
+        device.waitIdle();
+        assertEquals(shown + 2, list().getAdapter().getItemCount());
+    }
 
     /** Logs the trader in, lets the launcher's data service fill the caches and opens the workbench tab. */
     private void openWorkbench() {

@@ -32,8 +32,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * C10-C17: the loan-order stages after the application (certificate, contracts and video, GPS
@@ -118,7 +120,7 @@ public class LoanStagesTest extends AppTest {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            if (name.endsWith(".png")) {
+            if (!name.endsWith(".mp4")) {
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             } else {
                 out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
@@ -134,6 +136,23 @@ public class LoanStagesTest extends AppTest {
         collect(root, GridView.class, grids);
         grids.get(0).performItemClick(null, 0, 0);
         click(root, "确定");
+    }
+
+    /** Picks a.png, then b.jpg in a second round, through the grid's add tile; deletes b, the first tile. */
+    private void pickTwiceAndDeleteTheNewer(Supplier<RecyclerView> grid) throws IOException {
+        for (String name : new String[]{"a.png", "b.jpg"}) {
+            putPicture(name);
+            RecyclerView tiles = grid.get();
+            row(tiles, tiles.getAdapter().getItemCount() - 1).performClick();
+            device.waitIdle();
+            chooseFirstFile();
+        }
+        row(grid.get(), 0).findViewById(R.id.iv_delete).performClick();
+        device.waitIdle();
+    }
+
+    private RecyclerView photos() {
+        return device.activity().findViewById(R.id.recycler_view);
     }
 
     private void click(View root, String textStart) {
@@ -182,10 +201,7 @@ public class LoanStagesTest extends AppTest {
         assertEquals("银色", text(R.id.tv_car_color));
         tap("btn_confirm");
         assertEquals("请上传合格证", toast());
-        putPicture("cert.png");
-        device.item("recycler_view", 0);
-        device.waitIdle();
-        chooseFirstFile();
+        pickTwiceAndDeleteTheNewer(this::photos);
         tap("btn_confirm");
 
         assertEquals("WaitUploadCertificationActivity", activityName());
@@ -193,7 +209,7 @@ public class LoanStagesTest extends AppTest {
         assertEquals("40", order("LN10020").get("loanMenuCode"));
         Map<String, Object> cert = server.store().find("loanCertificates", "loanNo", "LN10020");
         assertEquals("03", cert.get("carColor"));
-        assertEquals(1, ((List<?>) cert.get("images")).size());
+        assertOlderPickAlone(cert.get("images"));
 
         // The stored certificate of LN10022 comes back: numbers, colour by its name, the photo.
         next("LN10022");
@@ -217,12 +233,11 @@ public class LoanStagesTest extends AppTest {
         device.item("recyclerView", 2);
         device.waitIdle();
         assertEquals("LoanOrderAddContractActivity", activityName());
-        putPicture("contract.png");
-        device.item("recycler_view", 0);
-        device.waitIdle();
-        chooseFirstFile();
+        pickTwiceAndDeleteTheNewer(this::photos);
         tap("btn_confirm");
         assertEquals("保存成功", toast());
+        assertOlderPickAlone(server.store().filter("loanContractFiles",
+                Collections.singletonMap("loanContractNo", "LN10025-C03"), "loanContractNo"));
         contracts = device.activity().findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, row(contracts, 2).findViewById(R.id.tv_tip).getVisibility());
 
@@ -344,12 +359,7 @@ public class LoanStagesTest extends AppTest {
         device.type("tv_bank", "1200.5");
         tap("btn_confirm");
         assertEquals("请选择缴纳凭证1-打款凭证", toast());
-        putPicture("fee.png");
-        RecyclerView vouchers = device.activity().findViewById(R.id.recycler_view);
-        RecyclerView images = row(vouchers, 0).findViewById(R.id.recycler_view);
-        row(images, 0).performClick();
-        device.waitIdle();
-        chooseFirstFile();
+        pickTwiceAndDeleteTheNewer(() -> row(photos(), 0).findViewById(R.id.recycler_view));
         tap("btn_confirm");
 
         // The list hears of the submit (CompletePoundageSuccEvent) and drops the order.
@@ -360,11 +370,11 @@ public class LoanStagesTest extends AppTest {
         Map<String, Object> voucher = server.store().find("loanFeeVouchers", "loanNo", "LN10029");
         assertEquals("FC02", voucher.get("paymentCorpNo"));
         assertEquals("1200.50", voucher.get("paymentAmt"));
+        assertOlderPickAlone(voucher.get("list"));
 
         // Vouchers already sent come back for a returned order.
         next("LN10031");
-        vouchers = device.activity().findViewById(R.id.recycler_view);
-        View first = row(vouchers, 0);
+        View first = row(photos(), 0);
         assertEquals("示例融资租赁有限公司", ((TextView) first.findViewById(R.id.tv_company)).getText().toString());
         assertEquals("5000.00", ((TextView) first.findViewById(R.id.tv_bank)).getText().toString());
     }
@@ -389,10 +399,7 @@ public class LoanStagesTest extends AppTest {
         device.type("et_reg_agent", "杭州市车管所");
         tap("btn_confirm");
         assertEquals("请上传权证附件", toast());
-        putPicture("warrant.png");
-        device.item("recycler_view", 0);
-        device.waitIdle();
-        chooseFirstFile();
+        pickTwiceAndDeleteTheNewer(this::photos);
         tap("btn_confirm");
 
         assertEquals("WaitPledgeActivity", activityName());
@@ -401,7 +408,7 @@ public class LoanStagesTest extends AppTest {
         assertEquals("浙A12345", order("LN10032").get("carPlateNo"));
         Map<String, Object> warrant = server.store().find("loanMortgages", "loanNo", "LN10032");
         assertEquals("杭州市车管所", warrant.get("registOrgan"));
-        assertEquals(1, ((List<?>) warrant.get("list")).size());
+        assertOlderPickAlone(warrant.get("list"));
     }
 
     /** C16: the three tabs split the bills by status; each total adds up what it should. */

@@ -227,9 +227,9 @@ public class DebtRecordInputSection extends BaseSection<DebtRecordInputPresenter
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
                 mPresenter.deleteFromUi(mAdapter, position, MAX_SELECT_COUNT);
-                // attachs can be shorter than the grid, so removal is guarded to stay in range.
-                if (attachs.size() >= position + 1) {//check index not out of range
-                    attachs.remove(position);
+                // urlsList can be shorter than the grid, so removal is guarded to stay in range.
+                if (urlsList.size() >= position + 1) {//check index not out of range
+                    urlsList.remove(position);
                 }
             }
         });
@@ -404,8 +404,8 @@ public class DebtRecordInputSection extends BaseSection<DebtRecordInputPresenter
     @Override
     public void uploadFileSucc(FileBean fileBean) {
         hideLoading();
-        // Appends, so URLs from several picker rounds build up.
-        urlsList.addAll(fileBean.getData());
+        // Goes in front, like the picked tiles, so URLs from several picker rounds build up.
+        urlsList.addAll(0, fileBean.getData());
     }
 
     @Override

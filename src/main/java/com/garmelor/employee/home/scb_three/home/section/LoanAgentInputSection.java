@@ -65,8 +65,8 @@ public class LoanAgentInputSection extends BaseSection<LoanAgentInputPresenter>
 
     StorageOutAdapter mAdapter;
     /**
-     * Upload results are appended in order. A delete removes the same index here as in the
-     * adapter, so the two must stay aligned.
+     * Upload results go in front, in order, like their tiles. A delete removes the same index here
+     * as in the adapter, so the two must stay aligned.
      */
     List<String> voucherUrls = new ArrayList<>();
     private List<FeeCorpBean.DataBean> feeCorpBeans;
@@ -332,7 +332,7 @@ public class LoanAgentInputSection extends BaseSection<LoanAgentInputPresenter>
         hideLoading();
         // A null or empty upload result adds nothing.
         if (null != fileBean.getData() && fileBean.getData().size() > 0) {
-            voucherUrls.addAll(fileBean.getData());
+            voucherUrls.addAll(0, fileBean.getData());
         }
     }
 

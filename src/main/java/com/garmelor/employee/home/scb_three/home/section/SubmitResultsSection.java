@@ -181,9 +181,9 @@ public class SubmitResultsSection extends BaseSection<SubmitResultsPresenter> im
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 mPresenter.deleteFromUi(mAdapter, position, MAX_SELECT_COUNT);
                 // This guard keeps remove from throwing when the tapped position is past the end
-                // of attachs, for example position 3 when attachs holds 3 entries.
-                if (attachs.size() >= (position + 1)) {
-                    attachs.remove(position);
+                // of urlsList, for example position 3 when urlsList holds 3 entries.
+                if (urlsList.size() >= (position + 1)) {
+                    urlsList.remove(position);
                 }
             }
         });
@@ -379,7 +379,7 @@ public class SubmitResultsSection extends BaseSection<SubmitResultsPresenter> im
     public void uploadFileSucc(FileBean fileBean) {
         hideLoading();
         // 上传成功后添加到 urlsList
-        urlsList.addAll(fileBean.getData());
+        urlsList.addAll(0, fileBean.getData());
     }
 
     @Override

@@ -46,7 +46,8 @@ public class LoanOrderAddContractSection extends BaseSection<LoanOrderAddContrac
     private LoanOrderEntity loanOrderEntity;
     private ContractTypeBean.DataBean contractBean;
     /**
-     * This is the list confirm saves: entries loaded at start plus one per uploaded URL.
+     * This is the list confirm saves: entries loaded at start plus one per uploaded URL, put in
+     * front like the picked tiles, so its records with a tile stand in the grid's order.
      */
     private List<ContractEntity> contracts = new ArrayList<>();
 
@@ -140,10 +141,14 @@ public class LoanOrderAddContractSection extends BaseSection<LoanOrderAddContrac
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         mPresenter.deleteFromUi(mAdapter, position, MAX_SELECT_COUNT);
-        // The size check keeps remove from throwing when the tapped tile has no entry at that
-        // position, such as a picked image whose upload has not returned.
-        if (contracts.size() >= position + 1) {
-            contracts.remove(position);
+        // The tile's record is the one at its position among the records with a tile; video
+        // records (attachType "2") have none. A picked image whose upload has not returned has no
+        // record, and past the end nothing is removed.
+        for (int i = 0, tile = 0; i < contracts.size(); i++) {
+            if (!"2".equals(contracts.get(i).attachType) && tile++ == position) {
+                contracts.remove(i);
+                break;
+            }
         }
     }
 
@@ -186,6 +191,7 @@ public class LoanOrderAddContractSection extends BaseSection<LoanOrderAddContrac
     public void uploadFileSucc(FileBean fileBean) {
         hideLoading();
         List<String> urls = fileBean.getData();
+        int index = 0;
         for (String url : urls) {
             ContractEntity contract = new ContractEntity();
             if (loanOrderEntity != null) {
@@ -198,7 +204,7 @@ public class LoanOrderAddContractSection extends BaseSection<LoanOrderAddContrac
             // New uploads are always stored with attachType "1".
             contract.attachType = "1";
             contract.attachmentUrl = url;
-            contracts.add(contract);
+            contracts.add(index++, contract);
         }
     }
 

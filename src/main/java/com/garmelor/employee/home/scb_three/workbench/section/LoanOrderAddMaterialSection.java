@@ -196,6 +196,8 @@ public class LoanOrderAddMaterialSection extends BaseSection<LoanOrderAddMateria
     public void uploadFileSucc(FileBean fileBean) {
         hideLoading();
         List<String> urls = fileBean.getData();
+        // The new entries go in front, in the order of the picked tiles.
+        int index = 0;
         for (String url : urls) {
             AttachEntity attach = new AttachEntity();
             if (loanOrderEntity != null) {
@@ -210,7 +212,7 @@ public class LoanOrderAddMaterialSection extends BaseSection<LoanOrderAddMateria
             // New uploads are always stored with attachType "1".
             attach.attachType = "1";
             attach.attachUrl = url;
-            attachs.add(attach);
+            attachs.add(index++, attach);
         }
     }
 

@@ -48,7 +48,7 @@ public class LoanOrderCertificationSection extends BaseSection<LoanOrderCertific
 
     /**
      * URLs that are submitted as the images. Reshow replaces this list with the server's, uploads
-     * append to it, and removals are made by adapter position.
+     * go in front like their tiles, and removals are made by adapter position.
      */
     private List<String> attaches = new ArrayList<>();
     private CertificationInfoVO certificationInfoVO = new CertificationInfoVO();
@@ -276,8 +276,8 @@ public class LoanOrderCertificationSection extends BaseSection<LoanOrderCertific
     @Override
     public void uploadFileSucc(FileBean data) {
         hideLoading();
-        // Returned URLs are appended after existing ones, in the order the server gives.
-        attaches.addAll(data.getData());
+        // Returned URLs go in front of the existing ones, in the order the server gives.
+        attaches.addAll(0, data.getData());
     }
 
     @Override

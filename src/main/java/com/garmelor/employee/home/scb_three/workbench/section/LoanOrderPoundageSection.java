@@ -391,9 +391,9 @@ public class LoanOrderPoundageSection extends BaseSection<LoanOrderPoundagePrese
 
     @Override
     public void uploadFileSucc(FileBean fileBean) {
-        // Uploaded file URLs are appended to the recorded row's docAttrList, which is the list
-        // submit reads.
-        mAdapter.getData().get(mLoanOrderPosition).getDocAttrList().addAll(fileBean.getData());
+        // Uploaded file URLs go in front of the recorded row's docAttrList, like their tiles; it is
+        // the list submit reads.
+        mAdapter.getData().get(mLoanOrderPosition).getDocAttrList().addAll(0, fileBean.getData());
         hideLoading();
     }
 
@@ -434,5 +434,9 @@ public class LoanOrderPoundageSection extends BaseSection<LoanOrderPoundagePrese
         mLoanOrderAdapter = adapter;
         mLoanOrderPosition = parentPosition;
         mPresenter.deleteFromUi(adapter, position, MAX_SELECTER);
+        List<String> docAttrList = mAdapter.getData().get(parentPosition).getDocAttrList();
+        if (docAttrList.size() >= position + 1) {
+            docAttrList.remove(position);
+        }
     }
 }

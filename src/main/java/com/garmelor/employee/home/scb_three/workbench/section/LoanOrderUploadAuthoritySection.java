@@ -371,8 +371,8 @@ public class LoanOrderUploadAuthoritySection extends BaseSection<LoanOrderUpload
     @Override
     public void uploadFileSucc(FileBean fileBean) {
         hideLoading();
-        // Appends every returned reference, keeping the order the server gave.
-        auths.addAll(fileBean.getData());
+        // Every returned reference goes in front, like its tile, keeping the order the server gave.
+        auths.addAll(0, fileBean.getData());
     }
 
     @Override

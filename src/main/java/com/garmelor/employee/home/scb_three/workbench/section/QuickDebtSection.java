@@ -69,7 +69,7 @@ public class QuickDebtSection extends BaseSection<QuickDebtPresenter> implements
     private MClientBean.DataBean customerEntity;
     private List<EnumBean.DataBean.ApplyRemindTypeBean> applyTypes;
     /**
-     * File entries returned by uploads, appended in uploadFileSucc. Submit refuses to proceed
+     * File entries returned by uploads, put in front in uploadFileSucc. Submit refuses to proceed
      * while this is empty.
      */
     private List<String> attaches = new ArrayList<>();
@@ -270,8 +270,8 @@ public class QuickDebtSection extends BaseSection<QuickDebtPresenter> implements
     @Override
     public void uploadFileSucc(FileBean fileBean) {
         hideLoading();
-        // Returned entries are appended in the order received.
-        attaches.addAll(fileBean.getData());
+        // Returned entries go in front, like their tiles, in the order received.
+        attaches.addAll(0, fileBean.getData());
     }
 
     @Override
