@@ -354,9 +354,11 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
         super.onViewCreated(view, savedInstanceState);
         // Paired with the unregister in onDestroy.
         RxBus.get().register(this);
-        // Sections are collected here, before the loop, so every section added in addSections
-        // receives onViewCreated.
-        addSections();
+        // Sections are collected here once, before the loop, so every section added in addSections
+        // receives onViewCreated, and a recreated view reuses the same sections.
+        if (sections.isEmpty()) {
+            addSections();
+        }
         for (BaseSection section : sections) {
             section.onViewCreated(view, savedInstanceState);
         }
