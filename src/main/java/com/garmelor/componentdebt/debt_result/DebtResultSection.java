@@ -154,6 +154,7 @@ public class DebtResultSection extends BaseSection<DebtResultPresenter> implemen
             mDebtResultAdapter.setEnableLoadMore(true);
         } else {
             mSwipeRefreshLayout.setRefreshing(false);
+            mDebtResultAdapter.setEnableLoadMore(true);
         }
     }
 }
