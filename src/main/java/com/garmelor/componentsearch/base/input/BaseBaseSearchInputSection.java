@@ -145,6 +145,10 @@ public abstract class BaseBaseSearchInputSection<B extends BaseBean, P extends B
     @Override
     public void onSearchSucc(String key, B res) {
         hideLoading();
+        // A response for a key that no longer matches the input is out of date and is dropped.
+        if (etInput != null && !TextUtils.equals(key, etInput.getText().toString())) {
+            return;
+        }
         if (null != succAction) {
             succAction.call(key, res);
         }
