@@ -35,7 +35,7 @@ public class RepaymentCusManagmentAdapter extends BaseQuickAdapter<RepaymentCusM
         helper.setText(R.id.tv_bottom_tab_left,mContext.getString(R.string.collection_record,""+item.collectionRecord+""));
         helper.setText(R.id.tv_bottom_tab_right,mContext.getString(R.string.apply_collection));
         helper.getView(R.id.tv_bottom_tab_left).setOnClickListener(this);
-        helper.getView(R.id.tv_bottom_tab_left).setOnClickListener(this);
+        helper.getView(R.id.tv_bottom_tab_right).setOnClickListener(this);
     }
 
     @Override
