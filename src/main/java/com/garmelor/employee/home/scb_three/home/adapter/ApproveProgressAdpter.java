@@ -29,12 +29,8 @@ public class ApproveProgressAdpter extends BaseMultiItemQuickAdapter<ApproveProg
 
         // The first row hides the top dot and the last row hides the bottom one. A single row
         // hides both.
-        if (helper.getLayoutPosition() == 0) {
-            helper.getView(R.id.view_circle_top).setVisibility(View.INVISIBLE);
-        }
-        if (helper.getLayoutPosition() == getData().size() - 1) {
-            helper.getView(R.id.view_circle_bottom).setVisibility(View.INVISIBLE);
-        }
+        helper.getView(R.id.view_circle_top).setVisibility(helper.getLayoutPosition() == 0 ? View.INVISIBLE : View.VISIBLE);
+        helper.getView(R.id.view_circle_bottom).setVisibility(helper.getLayoutPosition() == getData().size() - 1 ? View.INVISIBLE : View.VISIBLE);
         helper.setText(R.id.applay_dmt, bean.getApprovalDeptName());
         helper.setText(R.id.applay_name, String.format(context.getResources().getString(R.string.string_customer_name), bean.getApprovalUserName()));
         helper.setText(R.id.tv_time_name, String.format(context.getResources().getString(R.string.string_time_name), bean.getApprovalTime()));
