@@ -77,6 +77,7 @@ public class ChooseImageAdapter extends BaseQuickAdapter<ImageItem, BaseViewHold
         switch (item.flag) {
             case "00":
                 iv_delete.setVisibility(View.INVISIBLE);
+                Glide.with(BaseApp.getContext()).clear(iv_image);
                 helper.setImageResource(R.id.iv_pic, R.mipmap.ic_add_to);
                 break;
             case "10":
