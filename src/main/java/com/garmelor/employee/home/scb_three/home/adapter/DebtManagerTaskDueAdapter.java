@@ -88,6 +88,7 @@ public class DebtManagerTaskDueAdapter extends BaseQuickAdapter<DebtManagerEntit
 
         helper.setText(R.id.tv_task_type, item.remindExtTypeName);
 
+        helper.setText(R.id.tv_repay_status, "");
         if ("3".equals(item.loanStatus))
             helper.setText(R.id.tv_repay_status, "提前结清");
         if ("2".equals(item.loanStatus))
@@ -95,7 +96,7 @@ public class DebtManagerTaskDueAdapter extends BaseQuickAdapter<DebtManagerEntit
         if ("1".equals(item.loanStatus))
             helper.setText(R.id.tv_repay_status, "正常还款中");
         // All three negative loan statuses read "逾期中". An unmatched status leaves tv_repay_status
-        // unset.
+        // empty.
         if ("-1".equals(item.loanStatus))
             helper.setText(R.id.tv_repay_status, "逾期中");
         if ("-2".equals(item.loanStatus))
