@@ -21,8 +21,9 @@ public class MailArchiveAdapter extends BaseQuickAdapter<MailArchiveEntity,BaseV
         helper.setText(R.id.tv_no,item.expressNo)
                 .setText(R.id.tv_mail_time,item.commitTime)
                 .setText(R.id.tv_name,item.memberName);
-        // An unlisted or null loanStatus sets no text, so tv_repay_status keeps what the layout or
-        // a recycled row held. Codes -1, -2 and -3 share one label.
+        // An unlisted or null loanStatus leaves tv_repay_status empty.
+        // Codes -1, -2 and -3 share one label.
+        helper.setText(R.id.tv_repay_status,"");
         if("3".equals(item.loanStatus)){
             helper.setText(R.id.tv_repay_status,"提前结清");
         }
