@@ -53,6 +53,7 @@ public class MailRecordSelectorAdapter extends BaseMultiItemQuickAdapter<MailCat
                 if (!TextUtils.isEmpty(item.getCategoryName())){
                     editText.setText(item.getCategoryName());
                 }else {
+                    editText.setText("");
                     editText.setHint("请输入");
                 }
                 TextWatcher textWatcher = new TextWatcher() {
