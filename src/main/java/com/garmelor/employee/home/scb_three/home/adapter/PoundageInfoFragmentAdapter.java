@@ -71,7 +71,9 @@ public class PoundageInfoFragmentAdapter extends BaseQuickAdapter<PoundageInfoFr
         //设置网格布局管理器
         recyclerView.setLayoutManager(new GridLayoutManager(BaseApp.getContext(), 3));
         //添加分割线
-        recyclerView.addItemDecoration(new RecycleViewDivider(BaseApp.getContext(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(BaseApp.getContext(), 20), Color.WHITE));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new RecycleViewDivider(BaseApp.getContext(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(BaseApp.getContext(), 20), Color.WHITE));
+        }
         //创建adapter
         PoundageInfoAdapter mAdapter = new PoundageInfoAdapter(R.layout.item_apply_debt);
         //给RecyclerView设置adapter
