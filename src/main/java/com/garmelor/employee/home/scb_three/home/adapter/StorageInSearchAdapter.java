@@ -16,14 +16,14 @@ import java.util.List;
 
 public class StorageInSearchAdapter extends BaseQuickAdapter<StorageInSearchBean.Data, BaseViewHolder> {
     /**
-     * This field hides the inherited mContext. Only the constructor taking a Context sets it, and
-     * convert needs it.
+     * This field hides the inherited mContext. The constructor taking a Context sets it; otherwise
+     * convert takes it from the row view.
      */
     Context mContext;
 
     /**
-     * Use this constructor. Rows bound by an adapter built with the other one have no context for
-     * formatting.
+     * Use this constructor. An adapter built with the other one takes its context from the row
+     * view.
      */
     public StorageInSearchAdapter(Context _mContext, int layoutResId, List<StorageInSearchBean.Data> data) {
         this(layoutResId, data);
@@ -39,6 +39,7 @@ public class StorageInSearchAdapter extends BaseQuickAdapter<StorageInSearchBean
 
     @Override
     protected void convert(BaseViewHolder helper, StorageInSearchBean.Data item) {
+        if (mContext == null) mContext = helper.itemView.getContext();
         helper.setText(R.id.tv_car_number, String.format(mContext.getString(R.string.storage_in_car_number), item.getCarPlateNo()));
         helper.setText(R.id.tv_name, String.format(mContext.getString(R.string.storage_in_name), item.getMemberName()));
         helper.setText(R.id.tv_card_num, String.format(mContext.getString(R.string.storage_in_card_nums), item.getCertNo()));
