@@ -7,6 +7,7 @@ import android.view.View;
 import com.garmelor.basecore.http.ICallBack;
 import com.garmelor.basecore.mvp.BaseSection;
 import com.garmelor.basecore.mvp.IController;
+import com.garmelor.basecore.widget.nicetoast.Toasty;
 import com.garmelor.employee.R;
 import com.garmelor.employee.home.scb_three.home.adapter.PoundageInfoAdapter;
 import com.garmelor.employee.home.scb_three.home.adapter.PoundageInfoFragmentAdapter;
@@ -50,6 +51,7 @@ public class PoundageInfoSection extends BaseSection<PoundageInfoPresenter> impl
             @Override
             public void onFail(String errMsg) {
                 hideLoading();
+                Toasty.error(getContext(), errMsg);
             }
         });
 
