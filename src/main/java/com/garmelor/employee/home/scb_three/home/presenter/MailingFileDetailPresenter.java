@@ -76,12 +76,12 @@ public class MailingFileDetailPresenter extends BasePresenter<MailingFileDetailV
         if (alArchivesCategoryActualVOList != null && alArchivesCategoryActualVOList.size() > 0) {
             for (MailingFileDetailBean.DataBean.AlArchivesCategoryActualVOListBean alArchivesCategoryActualVO : alArchivesCategoryActualVOList) {
                 switch (postion) {
-                    // A null categoryType throws NullPointerException here, because a switch on a
-                    // String needs a non-null value. Tabs 1 and 2 put the literal first, so they
-                    // skip nulls.
+                    // A switch on a String needs a non-null value, so tab 0 switches on
+                    // String.valueOf, which matches no case for null. Tabs 1 and 2 put the literal
+                    // first, so they skip nulls.
                     case 0:
                         //必备材料(1 和 2)
-                        switch (alArchivesCategoryActualVO.categoryType) {
+                        switch (String.valueOf(alArchivesCategoryActualVO.categoryType)) {
                             case "1":
                             case "2":
                                 reslutList.add(alArchivesCategoryActualVO);
