@@ -198,10 +198,10 @@ public class MyTaskTopPresenter extends BasePresenter<IController.IView> {
     @NonNull
     private TimeFilterEntity getTimeFilter() {
         // -1 means no time filter. 0 sends selectMonth, and 1 sends the confirmed start and end
-        // texts.
-        if (timeType == 0) {
+        // texts. A tab tapped but not confirmed keeps the last confirmed time filter.
+        if (confirmedTimeType == 0) {
             return new TimeFilterEntity(0, selectMonth, null, null);
-        } else if (timeType == 1) {
+        } else if (confirmedTimeType == 1) {
             return new TimeFilterEntity(1, null, selectDayStart, selectDayEnd);
         } else {
             return new TimeFilterEntity(-1, null, null, null);
@@ -355,6 +355,10 @@ public class MyTaskTopPresenter extends BasePresenter<IController.IView> {
      * 默认为-1
      */
     private int timeType = -1;
+    /**
+     * Time type of the last reported month pick or confirmed day range, -1 when none.
+     */
+    private int confirmedTimeType = -1;
     private TimePickerView monthTimePicker;
     private TimePickerView dayTimePicker;
     private FrameLayout timePickerContainer;
@@ -432,6 +436,7 @@ public class MyTaskTopPresenter extends BasePresenter<IController.IView> {
                 // nor later type or status picks send a time filter until the user chooses one.
                 tvFilterMonth.performClick();
                 timeType = -1;
+                confirmedTimeType = -1;
                 tvTimeStart.setText(DateUtil.dateToSimpleString(currDate.getTime()));
                 tvTimeEnd.setText("");
                 // Only the picker currently shown is rewound to today.
@@ -500,6 +505,7 @@ public class MyTaskTopPresenter extends BasePresenter<IController.IView> {
                     // stripped numbers.
                     selectDayStart = tvTimeStart.getText().toString();
                     selectDayEnd = tvTimeEnd.getText().toString();
+                    confirmedTimeType = 1;
                     if (filterAction != null) {
                         filterAction.call(getTypeFilter(), getTimeFilter(), getStatusFilter());
                     }
@@ -579,6 +585,7 @@ public class MyTaskTopPresenter extends BasePresenter<IController.IView> {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 selectMonth = date;
+                confirmedTimeType = 0;
                 if (filterAction != null) {
                     filterAction.call(getTypeFilter(), new TimeFilterEntity(0, selectMonth, null, null), getStatusFilter());
                 }
