@@ -75,9 +75,8 @@ public class StorageInInputPresenter extends BasePresenter<StorageInView> {
         map.put("applyUserName", BusinessUtil.getUserName(getContext()));
         map.put("approvalUserName", mAdminUserName);
         map.put("approvalUserCode", mAdminUserCode);
-        // The photo list is sent as one JSON string, not a nested object. Every backslash
-        // character is removed after serializing.
-        map.put("url",new Gson().toJson(bean.getUrls()).replaceAll("\\\\",""));
+        // The photo list is sent as one JSON string, not a nested object.
+        map.put("url",new Gson().toJson(bean.getUrls()));
         addDisposable(RetrofitUtil.create(Api.class).storageApply(map), new ICallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
