@@ -164,7 +164,7 @@ public class CheckMsgCodeSection extends BaseSection<CheckMsgCodePresenter> impl
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
