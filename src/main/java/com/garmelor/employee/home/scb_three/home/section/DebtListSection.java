@@ -158,6 +158,11 @@ public class DebtListSection extends BaseSection<DebtListPresenter>
 
     @Override
     public void getDebtListError(String error) {
+        refreshLayout.setRefreshing(false);
+        if (currentPage > 0) {
+            currentPage -= 1;
+            debtListAdapter.loadMoreFail();
+        }
         Toasty.info(getContext(),error);
     }
 
@@ -407,6 +412,7 @@ public class DebtListSection extends BaseSection<DebtListPresenter>
         refreshLayout.setRefreshing(true);
         currentPage = 0;
         debtList.clear();
+        debtListAdapter.notifyDataSetChanged();
         mPresenter.getDebtList(currentPage,currenType);
     }
 
