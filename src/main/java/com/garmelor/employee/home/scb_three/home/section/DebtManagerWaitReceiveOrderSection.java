@@ -99,7 +99,6 @@ public class DebtManagerWaitReceiveOrderSection extends BaseSection<DebtManagerW
                     // after the server confirms.
                     hideLoading();
                     mAdapter.remove(position);
-                    mAdapter.notifyItemRemoved(position);
                     if (dialog != null) dialog.show();
                 }
 
