@@ -218,6 +218,7 @@ public class DebtRecordCompletedSection extends BaseSection<DebtRecordCompletedP
             DebtResultCodeBean bean = (DebtResultCodeBean) ACache.get(getContext()).getAsObject
                     ("debtResultCode");
             if (bean != null && bean.data != null && bean.data.size() > 0) {
+                outer:
                 for (DebtResultCodeBean.DataBean dataBean : bean.data) {
                     // If resultCode is empty, nothing is assigned and the name stays blank.
                     if (!TextUtils.isEmpty(mManagerEntity.resultCode)) {
@@ -227,10 +228,9 @@ public class DebtRecordCompletedSection extends BaseSection<DebtRecordCompletedP
                                     : dataBean.subCodeList) {
                                 if (mManagerEntity.remindExtResult.equals(code.subCode)) {
                                     remindExtResultName = code.subDec;
-                                    // This break leaves only the sub-code loop. The outer loop
-                                    // still visits every entry, and each entry that is not the
-                                    // matching code with sub-codes assigns remindExtResultName.
-                                    break;
+                                    // This break leaves both loops, so later entries do not
+                                    // overwrite remindExtResultName.
+                                    break outer;
                                 }
                             }
                         } else {
