@@ -110,6 +110,7 @@ public class DebtRecordInputSection extends BaseSection<DebtRecordInputPresenter
                 // The grid is filled with the local paths first. The remote URLs arrive later
                 // through uploadFileSucc.
                 mPresenter.updateUi(mAdapter, selectedPics, MAX_SELECT_COUNT);
+                mPendingCount = selectedPics.size();
                 // Loading stays up until uploadFileSucc or uploadFileFail hides it.
                 showLoading();
                 mPresenter.uploadFiles(selectedPics);
@@ -129,6 +130,10 @@ public class DebtRecordInputSection extends BaseSection<DebtRecordInputPresenter
      * Remote URLs of uploaded photos, serialized to a JSON array on save.
      */
     private List<String> urlsList = new ArrayList<>();
+    /**
+     * Number of tiles added in front by the latest picker round, still waiting for their URLs.
+     */
+    private int mPendingCount = 0;
 
     @Override
     protected void initViews() {
@@ -411,6 +416,11 @@ public class DebtRecordInputSection extends BaseSection<DebtRecordInputPresenter
     @Override
     public void uploadFileFail(String msg) {
         hideLoading();
+        // The tiles of this round have no URLs, so they are taken out of the grid again.
+        for (int i = 0; i < mPendingCount; i++) {
+            mPresenter.deleteFromUi(mAdapter, 0, MAX_SELECT_COUNT);
+        }
+        mPendingCount = 0;
         Toasty.error(getContext(), msg);
     }
 
