@@ -113,9 +113,11 @@ public class LoanAgentApplyAllSection extends BaseSection<LoanAgentApplyAllPrese
             } else {
                 mAdapter.loadMoreComplete();
             }
-        } else {
-            // A null or empty result replaces the list with an empty one, whatever mPage is.
+        } else if (mPage == 1) {
+            // A null or empty first page replaces the list with an empty one.
             mAdapter.setNewData(new ArrayList());
+        } else {
+            mAdapter.loadMoreEnd();
         }
 
 
@@ -125,12 +127,18 @@ public class LoanAgentApplyAllSection extends BaseSection<LoanAgentApplyAllPrese
     public void onRequestListDateFail(String errorMsg) {
         mSwipeRefreshLayout.setRefreshing(false);
         hideLoading();
+        if (mPage > 1) {
+            mPage = mPage - 1;
+            mAdapter.loadMoreFail();
+        }
+        Toasty.info(getContext(), errorMsg);
     }
 
     @Override
     public void onRequestOrderCancleSuccess(BaseBean baseBean) {
         hideLoading();
         //刷新数据
+        mPage = 1;
         refresh();
 
     }
@@ -138,7 +146,7 @@ public class LoanAgentApplyAllSection extends BaseSection<LoanAgentApplyAllPrese
     @Override
     public void onRequestOrderCancleFail(String errorMsg) {
         hideLoading();
-
+        Toasty.info(getContext(), errorMsg);
     }
 
     @Override
