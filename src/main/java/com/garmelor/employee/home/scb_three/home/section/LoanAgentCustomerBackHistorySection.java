@@ -88,7 +88,8 @@ public class LoanAgentCustomerBackHistorySection extends BaseSection<LoanAgentCu
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh reloads with the current mPage and mStatus.
+                // Pull-to-refresh reloads page 1 with the current mStatus.
+                mPage = 1;
                 refresh();
             }
         });
@@ -144,9 +145,11 @@ public class LoanAgentCustomerBackHistorySection extends BaseSection<LoanAgentCu
             }else {
                 mAdapter.loadMoreComplete();
             }
-        }else {
-            // A null or empty result clears the list on any page.
+        }else if (mPage == 1) {
+            // A null or empty first page clears the list; a later one ends load-more.
             mAdapter.setNewData(new ArrayList());
+        }else {
+            mAdapter.loadMoreEnd();
         }
     }
 
@@ -161,6 +164,10 @@ public class LoanAgentCustomerBackHistorySection extends BaseSection<LoanAgentCu
     @Override
     public void onRequestDateFail(String errorMsg) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mPage > 1) {
+            mPage--;
+            mAdapter.loadMoreFail();
+        }
         Toasty.info(getContext(), errorMsg);
     }
 
@@ -214,10 +221,9 @@ public class LoanAgentCustomerBackHistorySection extends BaseSection<LoanAgentCu
                     if (new BigDecimal(money).compareTo(repay) == 1) { //比较金额
                         Toasty.info(getContext(), "填写金额不能大于代偿金额");
                     } else {
-                        // Reads the row again from the adapter at position to get its detail
+                        // Uses the row captured when the dialog opened to get its detail
                         // number.
-                        LoanAgentBackBean.DataBean dataBean1 = (LoanAgentBackBean.DataBean) mAdapter.getData().get(position);
-                        mPresenter.requestChangeDate(position,dataBean1.getCompeDetailNo(), money);
+                        mPresenter.requestChangeDate(position,dataBean.getCompeDetailNo(), money);
                     }
                 }
             });
