@@ -68,10 +68,11 @@ public class LoanAgentCustomerBackSearchSection extends BaseSection<LoanAgentCus
 
     @Override
     public void onRequestDateSuccess(LoanAgentBackBean loanAgentBackBean) {
-        // A null or empty result returns early and leaves the current rows on screen. The empty
-        // view shows only until the first non-empty result.
+        // A null or empty result clears the current rows so the empty view is shown.
         if (null != loanAgentBackBean.getData() && loanAgentBackBean.getData().size() > 0) {
             mAdapter.setNewData(loanAgentBackBean.getData());
+        } else {
+            mAdapter.setNewData(new ArrayList<>());
         }
     }
 
