@@ -83,6 +83,7 @@ public class LoanAgentInputSection extends BaseSection<LoanAgentInputPresenter>
     private String mWhetherSubmit;//1:确认提交 2:取消提交
     private static final int REQUEST_CODE_CHOOSE = 1030;//选择图片
     private static final int MAX_SELECT_COUNT = 9;//最多选择九张
+    private int mPendingCount;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -151,6 +152,7 @@ public class LoanAgentInputSection extends BaseSection<LoanAgentInputPresenter>
             // Thumbnails are added before the upload starts. The loading state ends in
             // uploadFileSucc or uploadFileFail.
             mPresenter.updateUi(mAdapter, selectPics, MAX_SELECT_COUNT);
+            mPendingCount = selectPics.size();
             showLoading();
             mPresenter.uploadImageFiles(selectPics);
         }
@@ -227,9 +229,10 @@ public class LoanAgentInputSection extends BaseSection<LoanAgentInputPresenter>
                         //先清除之前配置的账户
                         mInputBankAccountEt.setText("");
 
-                        // The corp name is shown at once. feeAccountBeans is replaced only on a
-                        // non-null success, so until then show() lists the previous accounts.
+                        // The corp name is shown at once. feeAccountBeans is cleared here and set
+                        // again only on a non-null success, so show() never lists another corp's accounts.
                         mInputAccountTv.setText(corp.corpName);
+                        feeAccountBeans = null;
                         showLoading();
                         mPresenter.getFeeAccount(corp.corpNo, new ICallBack<FeeAccountBean>() {
                             @Override
@@ -330,6 +333,7 @@ public class LoanAgentInputSection extends BaseSection<LoanAgentInputPresenter>
     @Override
     public void uploadFileSucc(FileBean fileBean) {
         hideLoading();
+        mPendingCount = 0;
         // A null or empty upload result adds nothing.
         if (null != fileBean.getData() && fileBean.getData().size() > 0) {
             voucherUrls.addAll(0, fileBean.getData());
@@ -339,6 +343,11 @@ public class LoanAgentInputSection extends BaseSection<LoanAgentInputPresenter>
     @Override
     public void uploadFileFail(String message) {
         hideLoading();
+        // The thumbnails of the failed upload sit in front; remove them so tiles and URLs stay aligned.
+        for (int i = 0; i < mPendingCount; i++) {
+            mPresenter.deleteFromUi(mAdapter, 0, MAX_SELECT_COUNT);
+        }
+        mPendingCount = 0;
         Toasty.info(getContext(), message);
     }
 
