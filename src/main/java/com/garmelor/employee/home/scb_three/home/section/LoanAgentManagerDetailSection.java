@@ -137,7 +137,7 @@ public class LoanAgentManagerDetailSection extends BaseSection<LoanAgentManagerD
     /**
      * Only "1", "2" and "3" change anything; other values leave the layout as inflated. "1" hides
      * the status views and shows cancel. "2" and "3" show the status views with reason as the
-     * title and hide cancel.
+     * status value and hide cancel.
      */
     @Override
     public void setStatus(String compensationStatus, String reason) {
@@ -153,14 +153,14 @@ public class LoanAgentManagerDetailSection extends BaseSection<LoanAgentManagerD
                 mLineView.setVisibility(View.VISIBLE);
                 mApproveStatusTv.setVisibility(View.VISIBLE);
                 mCancleBt.setVisibility(View.GONE);
-                mApproveStatusTitleTv.setText(reason);
+                mApproveStatusTv.setText(reason);
                 break;
             case "3":
                 mApproveStatusTitleTv.setVisibility(View.VISIBLE);
                 mLineView.setVisibility(View.VISIBLE);
                 mApproveStatusTv.setVisibility(View.VISIBLE);
                 mCancleBt.setVisibility(View.GONE);
-                mApproveStatusTitleTv.setText(reason);
+                mApproveStatusTv.setText(reason);
                 break;
         }
 
