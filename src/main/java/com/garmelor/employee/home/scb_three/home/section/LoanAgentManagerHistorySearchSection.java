@@ -154,8 +154,12 @@ public class LoanAgentManagerHistorySearchSection extends BaseSection<LoanAgentM
                 mAdapter.loadMoreComplete();
             }
         } else {
-            // Empty or null data clears the list, even when it comes back for a later page.
-            mAdapter.setNewData(new ArrayList());
+            // Empty or null data clears the list on page 1; on a later page it ends load more.
+            if (mPage == 1) {
+                mAdapter.setNewData(new ArrayList());
+            } else {
+                mAdapter.loadMoreEnd();
+            }
         }
     }
 
@@ -164,6 +168,10 @@ public class LoanAgentManagerHistorySearchSection extends BaseSection<LoanAgentM
         mSwipeRefreshLayout.setRefreshing(false);
         hideLoading();
         Toasty.info(getContext(), msg);
+        if (mPage > 1) {
+            mPage--;
+            mAdapter.loadMoreFail();
+        }
     }
 
 
