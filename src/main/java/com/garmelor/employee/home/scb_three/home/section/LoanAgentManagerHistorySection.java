@@ -178,8 +178,13 @@ public class LoanAgentManagerHistorySection extends BaseSection<LoanAgentManager
                 mAdapter.loadMoreComplete();
             }
         } else {
-            // Empty or null data clears the list on any page, including after a tab switch.
-            mAdapter.setNewData(new ArrayList());
+            // Empty or null data clears the list on page 1, including after a tab switch, and
+            // ends load more on later pages.
+            if (mPage == 1) {
+                mAdapter.setNewData(new ArrayList());
+            } else {
+                mAdapter.loadMoreEnd();
+            }
         }
     }
 
@@ -188,6 +193,10 @@ public class LoanAgentManagerHistorySection extends BaseSection<LoanAgentManager
         mSwipeRefreshLayout.setRefreshing(false);
         hideLoading();
         Toasty.info(getContext(), msg);
+        if (mPage > 1) {
+            mPage--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
