@@ -278,6 +278,9 @@ public class LoanAgentSelectSection extends BaseSection<LoanAgentSelectPresenter
 
         // Every shouldCompList item starts checked. Overdue items keep whatever state the response
         // gives them.
+        if (shouldCompList == null) {
+            shouldCompList = new ArrayList<>();
+        }
         for (ItemLoanAgentSelector data : shouldCompList) {
             data.setChecked(true);
         }
