@@ -40,6 +40,7 @@ public class MClientSection extends BaseSection<MClientPresnter> implements MCli
     private int listTotal;
     private String mClientType;
     private MClientActivity mSource;
+    private String mSearchInfo = "";
 
     public MClientSection(Object source, String mClientType) {
         super(source);
@@ -152,9 +153,11 @@ public class MClientSection extends BaseSection<MClientPresnter> implements MCli
         // A fresh load resets to page 1. Load-more advances pageIndex before the request.
         if (!isLoadMore) {
             pageIndex = 1;
+            mSearchInfo = searchInfo;
             mClientAdapter.setEnableLoadMore(false);
         } else {
             pageIndex++;
+            searchInfo = mSearchInfo;
         }
         showLoading();
         mPresenter.queryLoanMemberForPage(pageIndex, PAGE_SIZE, searchInfo,creditStatus, customerType, isLoadMore);
@@ -197,11 +200,12 @@ public class MClientSection extends BaseSection<MClientPresnter> implements MCli
         hideLoading();
         Toasty.error(getContext(),msg);
         // Only a failed load-more steps pageIndex back, so a retry asks for the same page again.
+        // Load-more, turned off for a first-page load, is on again either way.
         if (isLoadMore) {
             pageIndex--;
             mClientAdapter.loadMoreFail();
-            mClientAdapter.setEnableLoadMore(true);
         }
+        mClientAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
         mSource.reset();
     }
