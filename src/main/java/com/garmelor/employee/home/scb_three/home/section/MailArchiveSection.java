@@ -135,19 +135,17 @@ public class MailArchiveSection extends BaseSection<MailArchivePresenter> implem
                 if (searchFinished != null)
                     searchFinished.call();
                 hideLoading();
-                // An empty result leaves the current list as it is. count must parse as an int.
+                // An empty result clears the current list.
                 if (data.data != null && data.data.size() > 0) {
                     mAdapter.setNewData(data.data);
                     mRecyclerView.scrollToPosition(0);
                     // The list is replaced and scrolled to the top before the presenter's paging
-                    // is reset.
+                    // is reset, which ends load-more, so no unfiltered page is appended.
                     mPresenter.reset();
-
-                    if (mAdapter.getData().size() >= Integer.parseInt(data.count)) {
-                        mAdapter.loadMoreEnd();
-                    } else {
-                        mAdapter.loadMoreComplete();
-                    }
+                } else {
+                    mAdapter.setNewData(null);
+                    mPresenter.reset();
+                    mAdapter.loadMoreEnd();
                 }
             }
 
