@@ -3,6 +3,7 @@ package com.garmelor.employee.home.scb_three.home.section;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmelor.basecore.mvp.BaseSection;
@@ -119,9 +120,14 @@ public class MailCustomerSelectorSection extends BaseSection<MailCustomerSelecto
                 mAdapter.loadMoreComplete();
             }
         } else {
-            // An empty response clears the list, even when it is a later page.
-            ArrayList<MailArchiveCustomerEntity> datalist = new ArrayList<>();
-            mAdapter.setNewData(datalist);
+            // An empty response clears the list on page 1; on a later page loading ends.
+            if (mPage == 1) {
+                ArrayList<MailArchiveCustomerEntity> datalist = new ArrayList<>();
+                mAdapter.setNewData(datalist);
+            } else {
+                mPage--;
+                mAdapter.loadMoreEnd();
+            }
         }
 
 
@@ -129,8 +135,13 @@ public class MailCustomerSelectorSection extends BaseSection<MailCustomerSelecto
 
     @Override
     public void onRequestDateFail(String msg) {
-        // A failure only stops the indicators. No message is shown and mPage is kept.
+        // A failure stops the indicators, shows the message and, for load-more, steps mPage back.
         mRefreshLayoutSwipe.setRefreshing(false);
         hideLoading();
+        if (mPage > 1) {
+            mPage--;
+            mAdapter.loadMoreFail();
+        }
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 }
