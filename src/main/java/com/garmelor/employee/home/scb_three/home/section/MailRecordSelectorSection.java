@@ -189,7 +189,7 @@ public class MailRecordSelectorSection extends BaseSection<MailRecordSelectorPre
     @Override
     public void onRequestDateSuccess(MailCategoryBean mailCategoryBean) {
         hideLoading();
-        if (mailCategoryBean.getData()!=null && mailCategoryBean.getData().size()>1) {
+        if (mailCategoryBean.getData()!=null && mailCategoryBean.getData().size()>0) {
             List<MailCategory> dataList = mailCategoryBean.getData();
             setResultDate(dataList);
         }
