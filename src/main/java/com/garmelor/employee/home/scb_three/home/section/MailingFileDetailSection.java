@@ -209,11 +209,13 @@ public class MailingFileDetailSection extends BaseSection<MailingFileDetailPrese
                 List<MailingFileDetailBean.DataBean.ApprovalBean> alArchivesInstoreTaskApprovalVOList = data.data.alArchivesInstoreTaskApprovalVOList;
                 //只取第一条数据
                 List<MailingFileDetailBean.DataBean.ApprovalBean> itemAtIndexZero = new ArrayList<>();
-                // Assumes at least one approval entry in this mode; only the first one is shown.
-                itemAtIndexZero.add(alArchivesInstoreTaskApprovalVOList.get(0));
+                // Only the first approval entry is shown, when there is one.
+                if (!alArchivesInstoreTaskApprovalVOList.isEmpty()) {
+                    itemAtIndexZero.add(alArchivesInstoreTaskApprovalVOList.get(0));
+                }
                 mMissingInfoAdapter.setNewData(itemAtIndexZero);
                 //已邮寄档案
-                mMailedFileAdapter.setNewData(getData(data.data.alArchivesCategoryActualVOList, missingFileCategoryType));
+                mMailedFileAdapter.setNewData(getData(data.data.alArchivesCategoryActualVOList, mailedFileCategoryType));
                 //缺失档案
                 mMissingFileAdapter.setNewData(getData(data.data.alArchivesCategoryDefectVOList, missingFileCategoryType));
                 // Kept for later missing-tab switches, in the same way as mMailedSourceList.
