@@ -114,6 +114,7 @@ public class StorageInHistorySearchSection extends BaseSection<StorageInOutHisto
 
     public void search(String search) {
         searchString = search;
+        mPage = 1;
         refresh();
     }
 
@@ -126,7 +127,8 @@ public class StorageInHistorySearchSection extends BaseSection<StorageInOutHisto
     public void onSuccess(StorageInHistoryBean bean) {
         hideLoading();
         mSwipeRefreshLayout.setRefreshing(false);
-        // A missing or empty page leaves both the rows and the load-more state as they were.
+        // A missing or empty first page clears the rows. A missing or empty later page keeps the
+        // rows and ends load-more.
         if (bean.getData() != null && bean.getData().size() > 0) {
             if (mPage == 1) {
                 mStorageInHistoryAdapter.setNewData(bean.getData());
@@ -141,6 +143,10 @@ public class StorageInHistorySearchSection extends BaseSection<StorageInOutHisto
             } else {
                 mStorageInHistoryAdapter.loadMoreComplete();
             }
+        } else if (mPage == 1) {
+            mStorageInHistoryAdapter.setNewData(new ArrayList<>());
+        } else {
+            mStorageInHistoryAdapter.loadMoreEnd();
         }
     }
 
@@ -148,6 +154,10 @@ public class StorageInHistorySearchSection extends BaseSection<StorageInOutHisto
     public void onFailure(String msg) {
         hideLoading();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mPage > 1) {
+            mPage--;
+            mStorageInHistoryAdapter.loadMoreFail();
+        }
         Toasty.info(getContext(), msg);
     }
 
