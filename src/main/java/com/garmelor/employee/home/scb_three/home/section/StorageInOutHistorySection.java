@@ -166,9 +166,10 @@ public class StorageInOutHistorySection extends BaseSection<StorageInOutHistoryP
             } else {
                 mStorageInHistoryAdapter.loadMoreComplete();
             }
+        } else if (mPage > 1) {
+            mStorageInHistoryAdapter.loadMoreEnd();
         } else {
-            // A null or empty page clears the list and shows the empty view, whatever page was
-            // requested.
+            // A null or empty first page clears the list and shows the empty view.
             mStorageInHistoryAdapter.setNewData(new ArrayList<>());
         }
 
@@ -179,6 +180,10 @@ public class StorageInOutHistorySection extends BaseSection<StorageInOutHistoryP
         hideLoading();
         mSwipeRefreshLayout.setRefreshing(false);
         Toasty.info(getContext(), message);
+        if (mPage > 1) {
+            mPage--;
+            mStorageInHistoryAdapter.loadMoreFail();
+        }
 
     }
 
