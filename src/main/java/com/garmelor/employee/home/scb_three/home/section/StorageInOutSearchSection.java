@@ -46,6 +46,7 @@ public class StorageInOutSearchSection extends BaseSection<StorageInOutSearchPre
      * The page is 1-based. A new search resets it to 1 so that onSuccess replaces the list.
      */
     private int mPage = 1;
+    private String mKeyword;
 
     public StorageInOutSearchSection(Object target) {
         super(target);
@@ -87,9 +88,9 @@ public class StorageInOutSearchSection extends BaseSection<StorageInOutSearchPre
             @Override
             public void onLoadMoreRequested() {
                 mPage++;
-                // Each further page reads the box's current text. If the text is edited after a
-                // search, later pages use the new text.
-                mPresenter.searchCustomer(mStorageType, mSearchInputEt.getText().toString().trim(), mPage);
+                // Each further page uses the text of the last search, even if the box is edited
+                // after it.
+                mPresenter.searchCustomer(mStorageType, mKeyword, mPage);
             }
         });
         mAdapter.setOnItemClickListener(this);
@@ -102,7 +103,8 @@ public class StorageInOutSearchSection extends BaseSection<StorageInOutSearchPre
                 // The request is sent only when TextUtil.check passes for the input box.
                 if (TextUtil.check(mSearchInputEt, getContext().getString(R.string.storage_in_search_hint))) {
                     mPage = 1;
-                    mPresenter.searchCustomer(mStorageType, mSearchInputEt.getText().toString().trim(), mPage);
+                    mKeyword = mSearchInputEt.getText().toString().trim();
+                    mPresenter.searchCustomer(mStorageType, mKeyword, mPage);
                     // The loading view is hidden by onSuccess or onFailure.
                     showLoading();
                 }
@@ -131,9 +133,11 @@ public class StorageInOutSearchSection extends BaseSection<StorageInOutSearchPre
             } else {
                 mAdapter.loadMoreComplete();
             }
-        } else {
-            // An empty or null result clears the list and shows the empty view.
+        } else if (mPage == 1) {
+            // An empty or null first page clears the list and shows the empty view.
             mAdapter.setNewData(new ArrayList<>());
+        } else {
+            mAdapter.loadMoreEnd();
         }
     }
 
@@ -141,6 +145,10 @@ public class StorageInOutSearchSection extends BaseSection<StorageInOutSearchPre
     public void onFailure(String message) {
         hideLoading();
         Toasty.info(getContext(), message);
+        if (mPage > 1) {
+            mPage--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
