@@ -150,18 +150,22 @@ public class StorageManagerSection extends BaseSection<StorageManagerPresenter> 
             } else {
                 mStorageManagerAdapter.loadMoreComplete();
             }
-        } else {
-            // An empty or null page clears the list and shows no rows.
+        } else if (mPage == 1) {
+            // An empty or null first page clears the list and shows no rows.
             mStorageManagerAdapter.setNewData(new ArrayList<>());
+        } else {
+            // An empty later page keeps the loaded rows and ends loading more.
+            mStorageManagerAdapter.loadMoreEnd();
         }
     }
 
     @Override
     public void onUpdateSuccess(BaseBean data) {
         // Reloads only when the dialog exists, which is always true after an update started from
-        // it. The reload uses the current page without resetting it.
+        // it. The reload starts again from page 1.
         if (dialogupdateGarage != null) {
             dialogupdateGarage.dismiss();
+            mPage = 1;
             refresh();
         }
     }
@@ -170,6 +174,10 @@ public class StorageManagerSection extends BaseSection<StorageManagerPresenter> 
     public void onFailure(String message) {
         hideLoading();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mPage > 1) {
+            mPage--;
+            mStorageManagerAdapter.loadMoreFail();
+        }
         Toasty.info(getContext(), message);
     }
 }
