@@ -127,7 +127,7 @@ public class StorageOutDetailSection extends BaseSection<StorageOutDetailPresent
         if (status.equals("-2")) {//审批不通过
             mCancleButtonStr = "修改并重新发起";
             detailInclude.setVisibility(View.GONE);
-            mCancleButton.setVisibility(View.GONE);
+            mCancleButton.setVisibility(View.VISIBLE);
         } else if (status.equals("-1")) {//已撤销
             mCancleButtonStr = "重新编辑";
             String userId = BusinessUtil.getUserId(getContext());
@@ -136,7 +136,7 @@ public class StorageOutDetailSection extends BaseSection<StorageOutDetailPresent
                 mCancleButton.setVisibility(View.GONE);
             } else {
                 detailInclude.setVisibility(View.GONE);
-                mCancleButton.setVisibility(View.GONE);
+                mCancleButton.setVisibility(View.VISIBLE);
             }
         } else if (status.equals("1")) {//审批中
             mCancleButtonStr = "撤销申请";
