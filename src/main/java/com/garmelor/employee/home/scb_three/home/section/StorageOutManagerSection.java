@@ -127,6 +127,7 @@ public class StorageOutManagerSection extends BaseSection<StorageOutManagerPrese
             }
         }, mRecyclerView);
         mStorageInHistoryAdapter.setOnItemClickListener(this);
+        mStorageInHistoryAdapter.setOnItemChildClickListener(this);
         mStorageInHistoryAdapter.setEnableLoadMore(false);
         mRecyclerView.setAdapter(mStorageInHistoryAdapter);
 
@@ -192,8 +193,10 @@ public class StorageOutManagerSection extends BaseSection<StorageOutManagerPrese
             } else {
                 mStorageInHistoryAdapter.loadMoreComplete();
             }
-        } else {
+        } else if (mPage == 1) {
             mStorageInHistoryAdapter.setNewData(new ArrayList<>());
+        } else {
+            mStorageInHistoryAdapter.loadMoreEnd();
         }
     }
 
@@ -201,6 +204,10 @@ public class StorageOutManagerSection extends BaseSection<StorageOutManagerPrese
     public void onFailure(String message) {
         hideLoading();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mPage > 1) {
+            mPage--;
+            mStorageInHistoryAdapter.loadMoreFail();
+        }
         Toasty.info(getContext(), message);
     }
 
