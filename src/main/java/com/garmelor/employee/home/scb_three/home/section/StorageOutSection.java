@@ -53,6 +53,7 @@ public class StorageOutSection extends BaseSection<StorageOutPresenter> implemen
     StorageOutAdapter mAdapter;
     private static final int REQUEST_CODE_CHOOSE = 1030; //图片选择回掉Code
     private static final int MAX_SELECT_COUNT = 9; //图片选择最大图片量
+    private int mPendingCount;
 
     @Override
     public StorageOutPresenter onCreatePresenter() {
@@ -128,15 +129,15 @@ public class StorageOutSection extends BaseSection<StorageOutPresenter> implemen
             mResultMoneyTv.setText(outData.getDisposeAmt());
 
             // resultImagesList now holds the detail's URLs, and submit sends this list.
-            resultImagesList = outData.getUrlList();
+            resultImagesList = outData.getUrlList() != null ? outData.getUrlList() : new ArrayList<>();
 
             if (resultImagesList != null && resultImagesList.size() > 0) {
                 List<ImageItem> dataList = mAdapter.getData();
-                // Each URL is inserted at index 0, so the order reverses ahead of the adapter's
-                // existing items: URLs [a, b] give [b, a, ...].
-                for (String pathUrl : resultImagesList) {
+                // Each URL is inserted at index 0, walking from the last, so the order is kept ahead
+                // of the adapter's existing items: URLs [a, b] give [a, b, ...].
+                for (int i = resultImagesList.size() - 1; i >= 0; i--) {
                     ImageItem item = new ImageItem();
-                    item.webPath = pathUrl;
+                    item.webPath = resultImagesList.get(i);
                     // "10" marks an already uploaded image. onItemClick treats only flag "00" as
                     // the add-picture slot.
                     item.flag = "10";
@@ -160,6 +161,7 @@ public class StorageOutSection extends BaseSection<StorageOutPresenter> implemen
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             List<String> resultPaths = Matisse.obtainPathResult(data);
             mPresenter.updateUi(mAdapter, resultPaths, MAX_SELECT_COUNT);
+            mPendingCount = resultPaths.size();
             showLoading();
             mPresenter.uploadImageFiles(resultPaths);
         }
@@ -271,8 +273,8 @@ public class StorageOutSection extends BaseSection<StorageOutPresenter> implemen
     public void uploadFileSucc(FileBean bean) {
         hideLoading();
         if (bean.getData() != null && bean.getData().size() > 0) {
-            // Uploaded URLs go in front of resultImagesList. A failed upload adds nothing, so
-            // those picked images are shown but not sent.
+            // Uploaded URLs go in front of resultImagesList. A failed upload adds nothing, and
+            // uploadFileFail takes its tiles out again.
             resultImagesList.addAll(0, bean.getData());
         }
     }
@@ -280,6 +282,12 @@ public class StorageOutSection extends BaseSection<StorageOutPresenter> implemen
     @Override
     public void uploadFileFail(String msg) {
         hideLoading();
+        // The tiles of this round have no URLs, so they are taken out of the grid again.
+        for (int i = 0; i < mPendingCount; i++) {
+            mPresenter.deleteFromUi(mAdapter, 0, MAX_SELECT_COUNT);
+        }
+        mPendingCount = 0;
+        Toasty.info(getContext(), msg);
     }
 
 }
