@@ -39,6 +39,7 @@ public class StorageOutSuccessSection extends BaseSection<StorageOutSuccessPrese
     ArrayList<String> resultImagesList = new ArrayList<>();
     private static final int REQUEST_CODE_CHOOSE = 1030; //图片选择回掉Code
     private static final int MAX_SELECT_COUNT = 9; //图片选择最大图片量
+    private int mPendingCount;
     private String mOutStorageBillUrl;
 
     @Override
@@ -78,6 +79,7 @@ public class StorageOutSuccessSection extends BaseSection<StorageOutSuccessPrese
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             List<String> resultPaths = Matisse.obtainPathResult(data);
             mPresenter.updateUi(mAdapter, resultPaths, MAX_SELECT_COUNT);
+            mPendingCount = resultPaths.size();
             showLoading();
             mPresenter.uploadImageFiles(resultPaths);
         }
@@ -105,8 +107,8 @@ public class StorageOutSuccessSection extends BaseSection<StorageOutSuccessPrese
     public void uploadFileSucc(FileBean bean) {
         hideLoading();
         if (bean.getData() != null && bean.getData().size() > 0) {
-            // Uploaded URLs go in front. A failed upload adds nothing, so submit does not send
-            // those images.
+            // Uploaded URLs go in front. A failed upload adds nothing, and uploadFileFail takes
+            // its tiles out again.
             resultImagesList.addAll(0, bean.getData());
         }
     }
@@ -114,6 +116,12 @@ public class StorageOutSuccessSection extends BaseSection<StorageOutSuccessPrese
     @Override
     public void uploadFileFail(String msg) {
         hideLoading();
+        // The tiles of this round have no URLs, so they are taken out of the grid again.
+        for (int i = 0; i < mPendingCount; i++) {
+            mPresenter.deleteFromUi(mAdapter, 0, MAX_SELECT_COUNT);
+        }
+        mPendingCount = 0;
+        Toasty.info(getContext(), msg);
     }
 
     @Override
