@@ -72,6 +72,7 @@ public class SubmitResultsSection extends BaseSection<SubmitResultsPresenter> im
     private LoanOrderAddMaterialAdapter mAdapter;    // 图片适配器
     private List<AttachEntity> attachs = new ArrayList<>();
     private List<String> urlsList = new ArrayList<>();   // 上传凭证传给后台时的 集合
+    private int mPendingCount;
 
     private DebtResultCodeBean mResultCodeBean;  // 债务结果代码数据，来自缓存
     private String mResultCodeKey = "";   // 选中的结果代码
@@ -97,6 +98,7 @@ public class SubmitResultsSection extends BaseSection<SubmitResultsPresenter> im
                 // The adapter gets the local paths before the upload starts, with the same limit
                 // of 9 that was used when picking.
                 mPresenter.updateUi(mAdapter, paths, MAX_SELECT_COUNT);
+                mPendingCount = paths.size();
                 // onAarageSuccess and onAarageFailure leave this loading state alone; it is hidden
                 // by uploadFileSucc or uploadFileFail.
                 showLoading();
@@ -220,7 +222,13 @@ public class SubmitResultsSection extends BaseSection<SubmitResultsPresenter> im
                             mTvResultCode.setText(resultCodeList.get(options1));
                             // The row shows the label text, while mResultCodeKey stores the key
                             // looked up from it. The debt result row matches against that key.
-                            mResultCodeKey = ResultCode.getKey(resultCodeList.get(options1));
+                            String newKey = ResultCode.getKey(resultCodeList.get(options1));
+                            if (!TextUtils.equals(newKey, mResultCodeKey)) {
+                                mDebtResultKey = "";
+                                mTvDebtResult.setText("");
+                                mRlCommitmentRepaymentTime.setVisibility(View.GONE);
+                            }
+                            mResultCodeKey = newKey;
                         }
                     });
                 }
@@ -385,6 +393,11 @@ public class SubmitResultsSection extends BaseSection<SubmitResultsPresenter> im
     @Override
     public void uploadFileFail(String errorMsg) {
         hideLoading();
+        // The tiles of this round have no URLs, so they are taken out of the grid again.
+        for (int i = 0; i < mPendingCount; i++) {
+            mPresenter.deleteFromUi(mAdapter, 0, MAX_SELECT_COUNT);
+        }
+        mPendingCount = 0;
         Toasty.error(getContext(), errorMsg);
     }
 
