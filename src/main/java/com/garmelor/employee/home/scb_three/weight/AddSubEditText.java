@@ -67,8 +67,8 @@ public class AddSubEditText extends LinearLayout implements View.OnClickListener
 
     etAmount.setLayoutParams(new LayoutParams(amountWidth, ViewGroup.LayoutParams.MATCH_PARENT));
     if (amountTextSize != 0) {
-      // setTextSize(float) reads the value as sp, unlike the px unit used for the buttons.
-      etAmount.setTextSize(amountTextSize);
+      // The amount text size uses the same px unit as the buttons.
+      etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, amountTextSize);
     }
   }
 
