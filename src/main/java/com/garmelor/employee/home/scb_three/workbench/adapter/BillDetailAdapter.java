@@ -51,8 +51,8 @@ public class BillDetailAdapter extends BaseQuickAdapter<BillDetailEntity, BaseVi
                             TextUtils.isEmpty(item.collectTerm) ? "" : item.collectTerm));
         }
         TextView tvStatus = helper.getView(R.id.tv_repay_status);
-        // A switch on a String throws NullPointerException when collectRepayStatus is null.
-        switch (item.collectRepayStatus) {
+        // A null collectRepayStatus is switched on as an empty string.
+        switch (item.collectRepayStatus == null ? "" : item.collectRepayStatus) {
             case "待还款":
                 tvStatus.setText("待还款");
                 tvStatus.setTextColor(BaseApp.getContext().getResources().getColor(R.color.color_E7B24D));
