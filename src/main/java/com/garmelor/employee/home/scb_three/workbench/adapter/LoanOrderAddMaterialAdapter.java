@@ -42,6 +42,7 @@ public class LoanOrderAddMaterialAdapter extends BaseQuickAdapter<ImageItem, Bas
         switch (item.flag) {
             case "00":
                 iv_delete.setVisibility(View.INVISIBLE);
+                Glide.with(BaseApp.getContext()).clear(iv_pic);
                 helper.setImageResource(R.id.iv_pic, R.mipmap.ic_add_to);
                 break;
             case "10":
