@@ -60,6 +60,8 @@ public class LoanOrderPoundageAdapter extends BaseQuickAdapter<LoanOrderPoundage
         // The account line is written only when the bank or the account is set.
         if (!TextUtils.isEmpty(item.getPaymentBank())||!TextUtils.isEmpty(item.getPaymentAcct())){
             helper.setText(R.id.tv_account, item.getPaymentBank()+" "+item.getPaymentAcct());//付款账号
+        } else {
+            helper.setText(R.id.tv_account, "");
         }
         TextView tvAdd = (TextView) helper.getView(R.id.tv_add);
         TextView tvDleted = (TextView) helper.getView(R.id.tv_delete);
@@ -79,14 +81,21 @@ public class LoanOrderPoundageAdapter extends BaseQuickAdapter<LoanOrderPoundage
             tvAdd.setVisibility(View.GONE);
         }
 
-        // An empty amount leaves whatever text the field already has.
+        Object oldWatcher = etBank.getTag(R.id.tv_bank);
+        if (oldWatcher instanceof TextWatcher) {
+            etBank.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+
+        // An empty amount empties the field.
         if (!TextUtils.isEmpty(item.getPaymentAmt())){
             etBank.setText(item.getPaymentAmt());//缴费金额
+        } else {
+            etBank.setText("");
         }
 
         // The value is written back only while the field has focus, so the setText during binding
         // does not change the item. Clearing the field keeps the previous amount in the item.
-        etBank.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -105,7 +114,9 @@ public class LoanOrderPoundageAdapter extends BaseQuickAdapter<LoanOrderPoundage
                     }
                 }
             }
-        });
+        };
+        etBank.addTextChangedListener(watcher);
+        etBank.setTag(R.id.tv_bank, watcher);
         //金额最多两位小数，首位输入小数点时补0
         InputFilter[] filters = new InputFilter[]{
                 new InputFilter(){
@@ -180,8 +191,11 @@ public class LoanOrderPoundageAdapter extends BaseQuickAdapter<LoanOrderPoundage
     public LoanOrderAddMaterialAdapter initRecyclerView(RecyclerView recyclerView, int pos) {
         // Three columns match the three-image limit used in initAdapter.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recyclerView.addItemDecoration(new RecycleViewDivider(mContext,
-                LinearLayoutManager.VERTICAL, DensityUtil.dp2px(mContext, 20), Color.WHITE));
+        if (recyclerView.getTag(R.id.recycler_view) == null) {
+            recyclerView.addItemDecoration(new RecycleViewDivider(mContext,
+                    LinearLayoutManager.VERTICAL, DensityUtil.dp2px(mContext, 20), Color.WHITE));
+            recyclerView.setTag(R.id.recycler_view, Boolean.TRUE);
+        }
         LoanOrderAddMaterialAdapter adapter = new LoanOrderAddMaterialAdapter(R.layout.item_apply_debt);
         adapter.bindToRecyclerView(recyclerView);
         adapter.openLoadAnimation();
