@@ -286,11 +286,9 @@ public class LoanOrderAddContractPresenter extends BasePresenter<LoanOrderAddCon
         Gson gson = new Gson();
         // The parameter is a list of ContractEntity, sent as one JSON string in the "list" field.
         String json = gson.toJson(mAdapter);
-        // The regex "\\\\" matches a single literal backslash, so every backslash in the JSON text
-        // is removed.
-        String json1 = json.replaceAll("\\\\", "");
+        // The JSON text is sent as produced, keeping its escape sequences intact.
         Map<String, String> params = new HashMap<>();
-        params.put("list", json1);
+        params.put("list", json);
 
         addDisposable(RetrofitUtil
                 .create(Api.class)
