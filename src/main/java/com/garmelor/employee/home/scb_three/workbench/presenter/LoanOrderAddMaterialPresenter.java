@@ -277,9 +277,8 @@ public class LoanOrderAddMaterialPresenter extends BasePresenter<LoanOrderAddMat
     public void saveDoc(List<AttachEntity> docDataRows, ICallBack<BaseBean> callback) {
         Gson gson = new Gson();
 
-        // Every backslash is stripped from the serialized JSON before it is sent as the "list"
-        // form field.
-        String docs = gson.toJson(docDataRows).replaceAll("\\\\", "");
+        // The serialized JSON is sent as the "list" form field.
+        String docs = gson.toJson(docDataRows);
         Map<String, String> data = new HashMap<>();
         data.put("list", docs);
         addDisposable(RetrofitUtil.create(Api.class).saveDocs(data), callback);
