@@ -273,8 +273,8 @@ public class LoanOrderAddVideoPresenter extends BasePresenter<LoanOrderAddVideoV
      */
     public void saveContracts(List<ContractEntity> dataRows, ICallBack<BaseBean> callback) {
         Gson gson = new Gson();
-        // All backslashes are removed from the JSON before it is posted as the "list" field.
-        String contracts = gson.toJson(dataRows).replaceAll("\\\\", "");
+        // The JSON is posted as the "list" field.
+        String contracts = gson.toJson(dataRows);
         Map<String, String> data = new HashMap<>();
         data.put("list", contracts);
         addDisposable(RetrofitUtil.create(Api.class).saveContracts(data), callback);
