@@ -50,6 +50,10 @@ public class LoanOrderAddContractSection extends BaseSection<LoanOrderAddContrac
      * front like the picked tiles, so its records with a tile stand in the grid's order.
      */
     private List<ContractEntity> contracts = new ArrayList<>();
+    /**
+     * Number of tiles added in front by the latest picker round, still waiting for their URLs.
+     */
+    private int mPendingCount;
 
     public LoanOrderAddContractSection(Object rootView) {
         super(rootView);
@@ -101,9 +105,9 @@ public class LoanOrderAddContractSection extends BaseSection<LoanOrderAddContrac
                     imageItem.flag = "10";
                     mData.add(imageItem);
                 }
-                // The count covers every returned entry, so with 8 loaded an add tile follows, and
+                // The count covers only the image tiles, so with 8 shown an add tile follows, and
                 // with 9 it does not.
-                if (data.size() < MAX_SELECT_COUNT) {
+                if (mData.size() < MAX_SELECT_COUNT) {
                     ImageItem item = new ImageItem();
                     item.flag = "00";
                     mData.add(item);
@@ -160,6 +164,7 @@ public class LoanOrderAddContractSection extends BaseSection<LoanOrderAddContrac
             // Picked images show at once; their entries for saving are added only when the upload
             // succeeds.
             mPresenter.updateUi(mAdapter, result, MAX_SELECT_COUNT);
+            mPendingCount = result.size();
             showLoading();
             mPresenter.uploadFiles(result);// 上传图片
         }
@@ -211,6 +216,11 @@ public class LoanOrderAddContractSection extends BaseSection<LoanOrderAddContrac
     @Override
     public void uploadFileFail(String msg) {
         hideLoading();
+        // The tiles of this round have no URLs, so they are taken out of the grid again.
+        for (int i = 0; i < mPendingCount; i++) {
+            mPresenter.deleteFromUi(mAdapter, 0, MAX_SELECT_COUNT);
+        }
+        mPendingCount = 0;
         Toasty.error(getContext(), msg);
     }
 }
