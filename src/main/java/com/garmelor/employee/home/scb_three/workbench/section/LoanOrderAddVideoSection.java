@@ -56,6 +56,7 @@ public class LoanOrderAddVideoSection extends BaseSection<LoanOrderAddVideoPrese
      */
     private List<ContractEntity> contracts = new ArrayList<>();
     private static final int REQUEST_CODE_CHOOSE = 1020;
+    private int compressCount;
 
     public LoanOrderAddVideoSection(Object host) {
         super(host);
@@ -109,9 +110,9 @@ public class LoanOrderAddVideoSection extends BaseSection<LoanOrderAddVideoPrese
                     item.flag = "10";
                     imageItems.add(item);
                 }
-                // The count covers all returned records, not only videos. For example, 9 records
-                // of which 2 are videos gives 2 tiles and no add tile.
-                if (list.size() < 9) {
+                // The count covers only the video tiles, so with 8 shown an add tile follows, and
+                // with 9 it does not.
+                if (imageItems.size() < MAX_SELECT_COUNT) {
                     ImageItem item = new ImageItem();
                     // The "00" tile is the add button that onItemClick routes to the picker.
                     item.flag = "00";
@@ -177,8 +178,8 @@ public class LoanOrderAddVideoSection extends BaseSection<LoanOrderAddVideoPrese
     @SuppressWarnings("deprecation")
     private String compressVideo(String srcPath) {
         // The output sits in the external storage root and is named with the current time in
-        // milliseconds.
-        final String destPath = Environment.getExternalStorageDirectory() + File.separator + "VID_" + new Date().getTime() + ".mp4";
+        // milliseconds and a running count.
+        final String destPath = Environment.getExternalStorageDirectory() + File.separator + "VID_" + new Date().getTime() + "_" + (compressCount++) + ".mp4";
         VideoCompress.compressVideoLow(srcPath, destPath, new VideoCompress.CompressListener() {
 
             // Created in onStart. onProgress uses it without a null check, so it relies on onStart
@@ -211,7 +212,10 @@ public class LoanOrderAddVideoSection extends BaseSection<LoanOrderAddVideoPrese
 
             @Override
             public void onFail() {
-
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                Toasty.error(getContext(), "视频压缩失败");
             }
 
             @Override
@@ -247,7 +251,8 @@ public class LoanOrderAddVideoSection extends BaseSection<LoanOrderAddVideoPrese
     @Override
     public void uploadFileSucc(FileBean data) {
         hideLoading();
-        // One record per returned URL. attachType "2" makes a later reshow list it as a video.
+        // One record per returned URL whose tile is still shown. attachType "2" makes a later
+        // reshow list it as a video.
         for (String path : data.getData()) {
             ContractEntity entity = new ContractEntity();
             if (null != loanOrderEntity) {
@@ -256,13 +261,13 @@ public class LoanOrderAddVideoSection extends BaseSection<LoanOrderAddVideoPrese
             entity.attachmentName = "视频" + System.currentTimeMillis();
             entity.attachType = "2";
             entity.attachmentUrl = path;
-            contracts.add(entity);
             // The oldest tile still waiting for its upload takes the URL, so deleting it finds
             // this record.
             List<ImageItem> items = mAdapter.getData();
             for (int i = items.size() - 1; i >= 0; i--) {
                 if ("10".equals(items.get(i).flag) && TextUtils.isEmpty(items.get(i).webPath)) {
                     items.get(i).webPath = path;
+                    contracts.add(entity);
                     break;
                 }
             }
@@ -272,6 +277,15 @@ public class LoanOrderAddVideoSection extends BaseSection<LoanOrderAddVideoPrese
     @Override
     public void uploadFileFail(String error) {
         hideLoading();
+        // The oldest tile still waiting for its upload gets no URL, so it is taken out of the grid
+        // again.
+        List<ImageItem> items = mAdapter.getData();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if ("10".equals(items.get(i).flag) && TextUtils.isEmpty(items.get(i).webPath)) {
+                mPresenter.deleteFromUi(mAdapter, i, MAX_SELECT_COUNT);
+                break;
+            }
+        }
         Toasty.error(getContext(), error);
     }
 
