@@ -326,6 +326,7 @@ public class LoanOrderCustomerInfoSection extends BaseSection<LoanOrderCustomerI
                         etSpouseMobile.setText("");
                         etSpouseId.setText("");
                         etSpouseDistrictAddr.setText("");
+                        tvSpouseAddr.setText("");
                         memberInfo.contactsProvinceCode = "";
                         memberInfo.contactsProvinceName = "";
                         memberInfo.contactsCityCode = "";
