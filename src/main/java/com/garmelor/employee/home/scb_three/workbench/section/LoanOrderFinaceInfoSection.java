@@ -128,6 +128,7 @@ public class LoanOrderFinaceInfoSection extends BaseSection<LoanOrderFinaceInfoP
                 @Override
                 public void onFail(String msg) {
                     hideLoading();
+                    Toasty.error(getContext(), msg);
                 }
             });
         }
@@ -138,10 +139,12 @@ public class LoanOrderFinaceInfoSection extends BaseSection<LoanOrderFinaceInfoP
                 && "1".equals(loanOrderEntity.carType) ? View.VISIBLE :View.GONE);
 
         if(loanOrderEntity!=null) {
-            for (EnumBean.DataBean.DoorTypeBean doorTypeBean : enumBean.data.doorType) {
-                if (doorTypeBean.value.equals(loanOrderEntity.doorType)) {
-                    tvAccountType.setText(doorTypeBean.displayName);
-                    break;
+            if (enumBean != null) {
+                for (EnumBean.DataBean.DoorTypeBean doorTypeBean : enumBean.data.doorType) {
+                    if (doorTypeBean.value.equals(loanOrderEntity.doorType)) {
+                        tvAccountType.setText(doorTypeBean.displayName);
+                        break;
+                    }
                 }
             }
             tvAccountName.setText(loanOrderEntity.doorOwner);
@@ -149,10 +152,12 @@ public class LoanOrderFinaceInfoSection extends BaseSection<LoanOrderFinaceInfoP
             tvProductName.setText(loanOrderEntity.productName);
             tvPackage.setText(loanOrderEntity.packageName);
             etApplyAmt.setText(TextUtil.moneyFormat(loanOrderEntity.applyAmt));
-            for (EnumBean.DataBean.CarUseTypeBean carUseTypeBean : carUseTypes) {
-                if (carUseTypeBean.value.equals(loanOrderEntity.carUseType)) {
-                    tvCarUseType.setText(carUseTypeBean.displayName);
-                    break;
+            if (carUseTypes != null) {
+                for (EnumBean.DataBean.CarUseTypeBean carUseTypeBean : carUseTypes) {
+                    if (carUseTypeBean.value.equals(loanOrderEntity.carUseType)) {
+                        tvCarUseType.setText(carUseTypeBean.displayName);
+                        break;
+                    }
                 }
             }
             // Seeding the VO from the saved order means an untouched form resubmits its existing
