@@ -71,10 +71,14 @@ public class LoanOrderPoundageSection extends BaseSection<LoanOrderPoundagePrese
      * touched. Upload results are written into whichever row is recorded here when they arrive.
      */
     int mLoanOrderPosition;
+    /**
+     * Number of tiles added in front by the latest picker round, still waiting for their URLs.
+     */
+    private int mPendingCount;
 
     /**
-     * Company number used to load payment accounts. It is taken from the fetched data for rows the
-     * server returned, or set by the last company picked in configCorp.
+     * Company number used to load payment accounts. It is taken from the row whose account picker
+     * was opened, or set by the last company picked in configCorp.
      */
     String mPaymentCorpNo;
 
@@ -146,8 +150,9 @@ public class LoanOrderPoundageSection extends BaseSection<LoanOrderPoundagePrese
             @Override
             public void onFail(String message) {
                 hideLoading();
-                // A failed fetch also falls back to one blank row, so the user can still enter a
-                // voucher.
+                // A failed fetch shows its message and also falls back to one blank row, so the
+                // user can still enter a voucher.
+                Toasty.error(getContext(), message);
                 initErrorDate();
             }
         });
@@ -218,11 +223,8 @@ public class LoanOrderPoundageSection extends BaseSection<LoanOrderPoundagePrese
     }
 
     private boolean check(int position) {
-        // Rows inside the fetched range use their own company number. Other rows keep the value
-        // set last.
-        if (requestDate != null && requestDate.size() > 0 && position < requestDate.size()) {
-            mPaymentCorpNo = requestDate.get(position).getPaymentCorpNo();
-        }
+        // Each row uses its own company number, fetched or picked in configCorp.
+        mPaymentCorpNo = mAdapter.getData().get(position).getPaymentCorpNo();
         if (TextUtils.isEmpty(mPaymentCorpNo)) {
             Toasty.info(getContext(), "无相应打款账户, 请重新选择打款公司");
             return true;
@@ -400,6 +402,11 @@ public class LoanOrderPoundageSection extends BaseSection<LoanOrderPoundagePrese
     @Override
     public void uploadFileFail(String message) {
         hideLoading();
+        // The tiles of this round have no URLs, so they are taken out of the grid again.
+        for (int i = 0; i < mPendingCount; i++) {
+            mPresenter.deleteFromUi(mLoanOrderAdapter, 0, MAX_SELECTER);
+        }
+        mPendingCount = 0;
         Toasty.error(getContext(), message);
     }
 
@@ -409,6 +416,7 @@ public class LoanOrderPoundageSection extends BaseSection<LoanOrderPoundagePrese
             List<String> path = Matisse.obtainPathResult(data);
             // The picture grid is updated with the local paths before the upload starts.
             mPresenter.updateUi(mLoanOrderAdapter, path, MAX_SELECTER);
+            mPendingCount = path.size();
             showLoading();
             mPresenter.uploadFiles(path);
         }
