@@ -85,6 +85,10 @@ public class LoanOrderUploadAuthoritySection extends BaseSection<LoanOrderUpload
      * into uploadAuthVO.images.
      */
     private List<String> auths = new ArrayList<>(); //已上传附件集合
+    /**
+     * Number of tiles added in front by the latest picker round, still waiting for their URLs.
+     */
+    private int mPendingCount;
 
     private UploadAuthVO uploadAuthVO = new UploadAuthVO(); //提交POJO
     private UserInfoEntity.UserData userData; //经销商信息
@@ -191,7 +195,7 @@ public class LoanOrderUploadAuthoritySection extends BaseSection<LoanOrderUpload
     private void setEnable(){
         // The region can be picked only when the order lacks a province name or a city name.
         llRegCity.setEnabled(loanOrderEntity == null || TextUtils.isEmpty(loanOrderEntity.provinceName) || TextUtils.isEmpty(loanOrderEntity.cityName));
-        llRegTime.setEnabled(TextUtils.isEmpty(uploadAuthVO.carCardsTime));
+        llRegTime.setEnabled(TextUtils.isEmpty("1".equals(loanOrderEntity.carType) ? uploadAuthVO.takeCarTime : uploadAuthVO.carCardsTime));
         tvArea.setEnabled(TextUtils.isEmpty(uploadAuthVO.carPlateNo));
         etPlate.setEnabled(TextUtils.isEmpty(uploadAuthVO.carPlateNo));
         etCarVin.setEnabled(TextUtils.isEmpty(uploadAuthVO.carFrameNo));
@@ -240,6 +244,7 @@ public class LoanOrderUploadAuthoritySection extends BaseSection<LoanOrderUpload
             // Picked images appear at once. Their references reach auths only when uploadFileSucc
             // runs.
             mPresenter.updateUi(mAdapter, pathList, MAX_SELECT_COUNT);
+            mPendingCount = pathList.size();
             showLoading();
             mPresenter.uploadFiles(pathList);
         }
@@ -269,8 +274,9 @@ public class LoanOrderUploadAuthoritySection extends BaseSection<LoanOrderUpload
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     // The picked date is saved to takeCarTime for car type "1" or to carCardsTime
-                    // for type "2". loanOrderEntity must be non-null here.
+                    // for type "2". Without an order, only the label is updated.
                     tvRegTime.setText(DateUtil.getDateSimple(date.getTime()));
+                    if (loanOrderEntity == null) return;
                     //车辆类型 1 提车时间 2 上牌时间
                     if ("1".equals(loanOrderEntity.carType)) {
                         uploadAuthVO.takeCarTime = DateUtil.getDateSimple(date.getTime());
@@ -378,6 +384,11 @@ public class LoanOrderUploadAuthoritySection extends BaseSection<LoanOrderUpload
     @Override
     public void uploadFileFail(String error) {
         hideLoading();
+        // The tiles of this round have no URLs, so they are taken out of the grid again.
+        for (int i = 0; i < mPendingCount; i++) {
+            mPresenter.deleteFromUi(mAdapter, 0, MAX_SELECT_COUNT);
+        }
+        mPendingCount = 0;
         Toasty.error(getContext(), error);
     }
 }
