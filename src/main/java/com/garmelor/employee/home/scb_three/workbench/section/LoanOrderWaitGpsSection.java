@@ -140,7 +140,7 @@ public class LoanOrderWaitGpsSection extends BaseSection<LoanOrderWaitGpsPresent
         showLoading();
         // Merchant info arrives asynchronously. Until then configGps is blocked and
         // configInstallAddr uses the full address lists. On failure the merchant fields stay null
-        // and no message is shown.
+        // and the error is shown.
         mPresenter.getMoreInfo(loanOrderEntity,new ICallBack<MoreBean>(){
             @Override
             public void onSuccess(MoreBean moreBean) {
@@ -160,7 +160,7 @@ public class LoanOrderWaitGpsSection extends BaseSection<LoanOrderWaitGpsPresent
             @Override
             public void onFail(String error) {
                 hideLoading();
-
+                Toasty.error(getContext(), error);
             }
         });
 
@@ -418,8 +418,8 @@ public class LoanOrderWaitGpsSection extends BaseSection<LoanOrderWaitGpsPresent
             List<AddrBean> temp2 = new ArrayList<>();
 
             // Finds the merchant's province and city by code in the full lists, using the parallel
-            // indexes. If either code is not found, temp2 stays empty and the picker gets a city
-            // with no districts.
+            // indexes. If either code is not found, temp2 stays empty and the picker is not
+            // shown.
             for (int i = 0; i < this.provinceList.size(); i++) {
                 if (merchantInfo.bizProvinceCode.equals(this.provinceList.get(i).addrCode)) {
                     for (int j = 0; j < this.cityList.get(i).size(); j++) {
@@ -430,6 +430,9 @@ public class LoanOrderWaitGpsSection extends BaseSection<LoanOrderWaitGpsPresent
                     }
                     break;
                 }
+            }
+            if (!TextUtil.check(temp2, "地址错误,请联系客服")) {
+                return;
             }
             // Gives the local lists a 1×1×n shape, so options1 and option2 are always 0 and only
             // options3 varies.
