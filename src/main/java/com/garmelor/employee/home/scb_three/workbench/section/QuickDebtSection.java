@@ -80,6 +80,10 @@ public class QuickDebtSection extends BaseSection<QuickDebtPresenter> implements
      * intent. Empty until then.
      */
     private String selectedLoanNo = "";
+    /**
+     * Number of tiles shown in front for the upload in progress.
+     */
+    private int pendingTiles;
 
     public QuickDebtSection(Object host) {
         super(host);
@@ -182,9 +186,8 @@ public class QuickDebtSection extends BaseSection<QuickDebtPresenter> implements
             quickDebtVo.applyTime = "" + new Date().getTime();
             // applyTime holds milliseconds since the epoch as a decimal string.
             quickDebtVo.applyReason = etApplyReason.getText().toString().trim();
-            // The paths are serialized as a JSON array, such as ["a.jpg","b.jpg"], and then every
-            // backslash is stripped.
-            quickDebtVo.list = new Gson().toJson(attaches).replaceAll("\\\\", "");   //列表字段
+            // The paths are serialized as a JSON array, such as ["a.jpg","b.jpg"].
+            quickDebtVo.list = new Gson().toJson(attaches);   //列表字段
 
             // Both callbacks hide this loading indicator.
             showLoading();
@@ -247,6 +250,7 @@ public class QuickDebtSection extends BaseSection<QuickDebtPresenter> implements
             // uploadFileFail hides the loading indicator.
             List<String> mSelect = Matisse.obtainPathResult(data);
             mPresenter.updateUi(mAdapter, mSelect, MAX_SELECT_COUNT);
+            pendingTiles = mSelect.size();
 
             //开始上传文件
             showLoading();
@@ -272,11 +276,17 @@ public class QuickDebtSection extends BaseSection<QuickDebtPresenter> implements
         hideLoading();
         // Returned entries go in front, like their tiles, in the order received.
         attaches.addAll(0, fileBean.getData());
+        pendingTiles = 0;
     }
 
     @Override
     public void uploadFileFail(String errorMsg) {
         hideLoading();
+        // Tiles of the failed upload sit in front; remove them so tiles and attaches share order.
+        for (int i = 0; i < pendingTiles; i++) {
+            mPresenter.deleteFromUi(mAdapter, 0, MAX_SELECT_COUNT);
+        }
+        pendingTiles = 0;
         Toasty.error(getContext(), errorMsg);
     }
 }
