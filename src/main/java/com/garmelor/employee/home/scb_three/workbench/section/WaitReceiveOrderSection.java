@@ -76,7 +76,7 @@ public class WaitReceiveOrderSection extends BaseSection<WaitReceiveOrderPresent
                         // Loading is shown before the request and hidden in both callbacks, so it
                         // never stays up after a reply.
                         showLoading();
-                        LoanOrderEntity entity = mAdapter.getData().get(position);
+                        final LoanOrderEntity entity = mAdapter.getData().get(position);
                         // Only the order's loanNo is sent to confirm receipt.
                         mPresenter.confirmReceiveOrder(entity.loanNo, new ICallBack<BaseBean>() {
                             @Override
@@ -95,7 +95,10 @@ public class WaitReceiveOrderSection extends BaseSection<WaitReceiveOrderPresent
 
                                 // The row is removed only after the server confirms. On failure it
                                 // stays in the list.
-                                mAdapter.remove(position);
+                                int index = mAdapter.getData().indexOf(entity);
+                                if (index >= 0) {
+                                    mAdapter.remove(index);
+                                }
                             }
 
                             @Override
