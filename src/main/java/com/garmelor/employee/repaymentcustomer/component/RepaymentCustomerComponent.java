@@ -22,16 +22,14 @@ public class RepaymentCustomerComponent implements IComponent {
         // asynchronous result is still pending.
         openActivity(cc);
 
-        CC.sendCCResult(cc.getCallId(), CCResult.success());
-
         return false;
     }
 
     private void openActivity(CC cc) {
         try {
             Context context = cc.getContext();
-            // The action name must be a fully qualified Activity class name. An unknown name only
-            // prints the stack trace, and success is still reported.
+            // The action name must be a fully qualified Activity class name. An unknown name
+            // prints the stack trace and reports an error result.
             Class<?> aclass = Class.forName(cc.getActionName());
             Intent intent = new Intent(context, aclass);
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
@@ -40,9 +38,11 @@ public class RepaymentCustomerComponent implements IComponent {
             }
 
             context.startActivity(intent);
+            CC.sendCCResult(cc.getCallId(), CCResult.success());
 
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            CC.sendCCResult(cc.getCallId(), CCResult.error("activity class not found: " + cc.getActionName()));
         }
     }
 }
