@@ -85,6 +85,11 @@ public class MailArchiveCustomerEntity implements Serializable{
         return taskNo.equals(((MailArchiveCustomerEntity) o).getTaskNo());
     }
 
+    @Override
+    public int hashCode() {
+        return taskNo == null ? 0 : taskNo.hashCode();
+    }
+
     public String getAddress() {
         return address;
     }
