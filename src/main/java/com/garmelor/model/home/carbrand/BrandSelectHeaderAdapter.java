@@ -89,11 +89,14 @@ public class BrandSelectHeaderAdapter extends IndexableHeaderAdapter {
         else mBrandAdapter = new CarsRecommBrandAdapter(mSource, null);
 
         vh.recView_popular_brands.setLayoutManager(new GridLayoutManager(mSource, 4));
-        vh.recView_popular_brands.addItemDecoration(new RecycleViewDivider(mSource, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(mSource,3), Color.parseColor("#f4f4f4")));
+        if (!vh.mBrandListInited)
+            vh.recView_popular_brands.addItemDecoration(new RecycleViewDivider(mSource, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(mSource,3), Color.parseColor("#f4f4f4")));
         vh.recView_popular_brands.setHasFixedSize(true);
         vh.recView_popular_brands.setNestedScrollingEnabled(false);
         vh.recView_popular_brands.setAdapter(mBrandAdapter);
 
+        if (!vh.mBrandListInited) {
+        vh.mBrandListInited = true;
         vh.recView_popular_brands.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -122,6 +125,7 @@ public class BrandSelectHeaderAdapter extends IndexableHeaderAdapter {
                 }
             }
         });
+        }
 
         vh.mIvClearHistory.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,6 +202,7 @@ public class BrandSelectHeaderAdapter extends IndexableHeaderAdapter {
         ImageView mIvClearHistory;
         TagFlowLayout mBrandFlowLayout;
         RecyclerView recView_popular_brands;
+        boolean mBrandListInited;
 
         /**
          * 在构造函数里面初始化View 这样就不需要去每次都调findviewbyid
