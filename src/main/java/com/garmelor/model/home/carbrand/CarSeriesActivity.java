@@ -22,9 +22,9 @@ public class CarSeriesActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Request 0x02 is the model page started by CarSeriesSection. Its data is passed up as
-        // RESULT_OK and this page closes, whatever resultCode came back.
-        if (requestCode == 0x02) {
+        // Request 0x02 is the model page started by CarSeriesSection. When it returns RESULT_OK,
+        // its data is passed up as RESULT_OK and this page closes.
+        if (requestCode == 0x02 && resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);
             finish();
         }
