@@ -32,6 +32,10 @@ public class SecondOrderListView extends ListView implements Runnable {
     }
 
     public boolean onTouchEvent(MotionEvent ev) {
+        // While bouncing back, touches go to the list and leave the animation state alone.
+        if (mLastDownY == 0 && mDistance != 0) {
+            return super.onTouchEvent(ev);
+        }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // A new drag is recorded only when idle, so a touch during bounce-back does not
@@ -62,11 +66,13 @@ public class SecondOrderListView extends ListView implements Runnable {
                 }
                 mDistance = 0;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (mDistance != 0) {
                     // Bounce-back starts with a 1 px step that grows by 1 each frame.
                     mStep = 1;
                     mPositive = mDistance >= 0;
+                    mLastDownY = 0;
                     post(this);
                     return true;
                 } else {
