@@ -67,6 +67,7 @@ public class SelectCitySection extends BaseSection<SelectCityPresenter> implemen
 
     @Override
     protected void initEvents() {
+        if (mRegionsBean == null) return;
 
         // Provinces are only noted in the loop and removed afterwards, so indices stay stable
         // while iterating.
