@@ -106,7 +106,7 @@ public class StorageOutinputBean implements Serializable{
      * Groups URL lists under fixed upper-case keys, one list per key. Each list is null until set
      * and is returned itself, not copied.
      */
-    public static class UrlsBean {
+    public static class UrlsBean implements Serializable {
         private List<String> PLATEITEM;
         private List<String> PLATENO;
         private List<String> VIN;
