@@ -51,20 +51,24 @@ public class ItemLoanAgentSelector implements Serializable{
     public boolean equals(Object obj) {
         ItemLoanAgentSelector old = (ItemLoanAgentSelector) obj;
 
-        boolean equals0 = old.latelyPeriod.equals(this.latelyPeriod);
-        boolean equals1 = old.latelyRepaymentDate.equals(this.latelyRepaymentDate);
-        boolean equals2 = old.loanNo.equals(this.loanNo);
-        boolean equals3 = old.memberMobile.equals(this.memberMobile);
-        boolean equals4 = old.memberName.equals(this.memberName);
-        boolean equals5 = old.memberNo.equals(this.memberNo);
-        boolean equals6 = old.merchantName.equals(this.merchantName);
-        boolean equals7 = old.merchantNo.equals(this.merchantNo);
-        boolean equals8 = old.overDueDay.equals(this.overDueDay);
-        boolean equals9 = old.productName.equals(this.productName);
-        boolean equals10 = old.repayCompensationAmt.equals(this.repayCompensationAmt);
+        boolean equals0 = fieldEquals(old.latelyPeriod, this.latelyPeriod);
+        boolean equals1 = fieldEquals(old.latelyRepaymentDate, this.latelyRepaymentDate);
+        boolean equals2 = fieldEquals(old.loanNo, this.loanNo);
+        boolean equals3 = fieldEquals(old.memberMobile, this.memberMobile);
+        boolean equals4 = fieldEquals(old.memberName, this.memberName);
+        boolean equals5 = fieldEquals(old.memberNo, this.memberNo);
+        boolean equals6 = fieldEquals(old.merchantName, this.merchantName);
+        boolean equals7 = fieldEquals(old.merchantNo, this.merchantNo);
+        boolean equals8 = fieldEquals(old.overDueDay, this.overDueDay);
+        boolean equals9 = fieldEquals(old.productName, this.productName);
+        boolean equals10 = fieldEquals(old.repayCompensationAmt, this.repayCompensationAmt);
 
         return equals0 && equals1 && equals2 && equals3 && equals4 &&
                 equals5 && equals6 && equals7 && equals8 && equals9 && equals10;
+    }
+
+    private static boolean fieldEquals(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /**
