@@ -51,6 +51,10 @@ public class LoanOrderCertificationSection extends BaseSection<LoanOrderCertific
      * go in front like their tiles, and removals are made by adapter position.
      */
     private List<String> attaches = new ArrayList<>();
+    /**
+     * Number of tiles added in front by the latest picker round, still waiting for their URLs.
+     */
+    private int mPendingCount;
     private CertificationInfoVO certificationInfoVO = new CertificationInfoVO();
     private RecyclerView recyclerView;
 
@@ -200,6 +204,7 @@ public class LoanOrderCertificationSection extends BaseSection<LoanOrderCertific
             // Picked paths are shown at once. attaches gains their URLs only when the upload
             // succeeds, and stays unchanged on failure.
             mPresenter.updateUi(mAdapter, paths, MAX_SELECT_COUNT);
+            mPendingCount = paths.size();
             showLoading();
             mPresenter.uploadFiles(paths);
         }
@@ -240,9 +245,8 @@ public class LoanOrderCertificationSection extends BaseSection<LoanOrderCertific
         certificationInfoVO.carFrameNo = etCarVin.getText().toString().trim();
         certificationInfoVO.carEngineNo = etCarEngine.getText().toString().trim();
         Gson gson = new Gson();
-        // Sent as a JSON array string with every backslash removed, including any escape that Gson
-        // inserted.
-        certificationInfoVO.images = gson.toJson(attaches).replaceAll("\\\\", "");
+        // Sent as a JSON array string.
+        certificationInfoVO.images = gson.toJson(attaches);
 
         showLoading();
         mPresenter.submit(certificationInfoVO, new ICallBack<BaseBean>() {
@@ -283,6 +287,11 @@ public class LoanOrderCertificationSection extends BaseSection<LoanOrderCertific
     @Override
     public void uploadFileFail(String error) {
         hideLoading();
+        // The tiles of this round have no URLs, so they are taken out of the grid again.
+        for (int i = 0; i < mPendingCount; i++) {
+            mPresenter.deleteFromUi(mAdapter, 0, MAX_SELECT_COUNT);
+        }
+        mPendingCount = 0;
         Toasty.error(getContext(), error);
     }
 }
