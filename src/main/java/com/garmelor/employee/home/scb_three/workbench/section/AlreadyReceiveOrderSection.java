@@ -103,7 +103,6 @@ public class AlreadyReceiveOrderSection extends BaseSection<AlreadyReceiveOrderP
                                                 hideLoading();
                                                 KeyboardUtil.hideKeyboard(view);
                                                 mAdapter.remove(position);
-                                                mAdapter.notifyItemRemoved(position);
                                             }
 
                                             @Override
