@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.garmelor.basecore.http.ICallBack;
 import com.garmelor.basecore.mvp.BaseSection;
+import com.garmelor.basecore.widget.nicetoast.Toasty;
 import com.garmelor.employee.R;
 import com.garmelor.model.entity.OrderInfoBean;
 import com.garmelor.model.home.FragmentShellActivity;
@@ -78,6 +79,7 @@ public class CustomerInfoSection extends BaseSection<CustomerInfoPresenter>
             @Override
             public void onFail(String message) {
                 hideLoading();
+                Toasty.error(getContext(), message);
             }
         });
     }
