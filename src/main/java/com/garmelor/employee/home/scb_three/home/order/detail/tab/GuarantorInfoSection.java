@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.garmelor.basecore.http.ICallBack;
 import com.garmelor.basecore.mvp.BaseSection;
 import com.garmelor.basecore.mvp.IController;
+import com.garmelor.basecore.widget.nicetoast.Toasty;
 import com.garmelor.employee.R;
 import com.garmelor.model.entity.GuarantorInfoBean;
 
@@ -55,6 +56,7 @@ public class GuarantorInfoSection extends BaseSection<GuarantorInfoPresenter> im
             @Override
             public void onFail(String result) {
                 hideLoading();
+                Toasty.error(getContext(), result);
             }
         });
     }
