@@ -9,6 +9,7 @@ import com.garmelor.basecore.grobal.Config;
 import com.garmelor.basecore.http.ICallBack;
 import com.garmelor.basecore.mvp.BaseSection;
 import com.garmelor.basecore.mvp.IController;
+import com.garmelor.basecore.widget.nicetoast.Toasty;
 import com.garmelor.employee.R;
 import com.garmelor.employee.home.scb_three.workbench.ui.BillDetailActivity;
 import com.garmelor.model.entity.FinaceInfoBean;
@@ -75,7 +76,7 @@ public class FinaceInfoSection extends BaseSection<FinaceInfoPresenter> implemen
 
             @Override
             public void onFail(String result) {
-
+                Toasty.error(getContext(), result);
             }
         });
 
@@ -91,7 +92,7 @@ public class FinaceInfoSection extends BaseSection<FinaceInfoPresenter> implemen
 
             @Override
             public void onFail(String result) {
-
+                Toasty.error(getContext(), result);
             }
         });
 
@@ -106,7 +107,7 @@ public class FinaceInfoSection extends BaseSection<FinaceInfoPresenter> implemen
 
             @Override
             public void onFail(String result) {
-
+                Toasty.error(getContext(), result);
             }
         });
     }
