@@ -32,13 +32,14 @@ public class DebtManagerWaitReceiveOrderAdapter extends BaseQuickAdapter<WaitRec
         if("4".equals(item.dispatchType))
             helper.setText(R.id.tv_dispatch_type, "提前解约");
 
+        helper.setText(R.id.tv_repay_status, "");
         if ("3".equals(item.loanStatus))
             helper.setText(R.id.tv_repay_status, "提前结清");
         if ("2".equals(item.loanStatus))
             helper.setText(R.id.tv_repay_status, "正常结清");
         if ("1".equals(item.loanStatus))
             helper.setText(R.id.tv_repay_status, "正常还款中");
-        // -1, -2 and -3 all read "逾期中". An unmatched status leaves tv_repay_status unset.
+        // -1, -2 and -3 all read "逾期中". An unmatched status leaves tv_repay_status empty.
         if ("-1".equals(item.loanStatus))
             helper.setText(R.id.tv_repay_status, "逾期中");
         if ("-2".equals(item.loanStatus))
