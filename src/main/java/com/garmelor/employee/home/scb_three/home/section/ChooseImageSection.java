@@ -51,6 +51,10 @@ public class ChooseImageSection extends BaseSection<ChooseImagePresenter>
 
     ArrayList<String> resultList = new ArrayList<>();
     private String mChooseType;
+    /**
+     * Number of tiles added in front by the latest picker round, still waiting for their URLs.
+     */
+    private int mPendingCount;
 
 
     public ChooseImageSection(Object object) {
@@ -161,6 +165,7 @@ public class ChooseImageSection extends BaseSection<ChooseImagePresenter>
             List<String> pics = Matisse.obtainPathResult(data);
             // 更新adapter中的数据
             mPresenter.updateUi(mAdapter, pics, MAX_SELECT_COUNT);
+            mPendingCount = pics.size();
             //上传到服务器
             showLoading();
             mPresenter.uploadFiles(pics);
@@ -180,6 +185,11 @@ public class ChooseImageSection extends BaseSection<ChooseImagePresenter>
     @Override
     public void uploadFileFail(String err) {
         hideLoading();
+        // The tiles of this round have no URLs, so they are taken out of the grid again.
+        for (int i = 0; i < mPendingCount; i++) {
+            mPresenter.deleteFromUi(mAdapter, 0, MAX_SELECT_COUNT);
+        }
+        mPendingCount = 0;
         Toasty.error(getContext(), err);
     }
 
@@ -187,7 +197,7 @@ public class ChooseImageSection extends BaseSection<ChooseImagePresenter>
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         mPresenter.deleteFromUi(mAdapter, position, MAX_SELECT_COUNT);
         // resultList can hold fewer entries than the adapter, for example while an upload is
-        // pending or after it fails. Positions past its end are removed from the grid only.
+        // pending. Positions past its end are removed from the grid only.
         if (position < resultList.size()) {
             resultList.remove(position);
         }
