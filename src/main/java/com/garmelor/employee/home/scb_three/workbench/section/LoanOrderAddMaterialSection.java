@@ -50,6 +50,10 @@ public class LoanOrderAddMaterialSection extends BaseSection<LoanOrderAddMateria
      * This is the list confirm saves: documents loaded at start plus one per uploaded URL.
      */
     private List<AttachEntity> attachs = new ArrayList<>();
+    /**
+     * Number of tiles added in front by the latest picker round, still waiting for their URLs.
+     */
+    private int mPendingCount;
 
     public LoanOrderAddMaterialSection(Object rootView) {
         super(rootView);
@@ -165,6 +169,7 @@ public class LoanOrderAddMaterialSection extends BaseSection<LoanOrderAddMateria
             // Picked images show at once; their entries for saving are added only when the upload
             // succeeds.
             mPresenter.updateUi(mAdapter, result, MAX_SELECT_COUNT);
+            mPendingCount = result.size();
             showLoading();
             mPresenter.uploadFiles(result);// 上传图片
         }
@@ -219,6 +224,11 @@ public class LoanOrderAddMaterialSection extends BaseSection<LoanOrderAddMateria
     @Override
     public void uploadFileFail(String msg) {
         hideLoading();
+        // The tiles of this round have no URLs, so they are taken out of the grid again.
+        for (int i = 0; i < mPendingCount; i++) {
+            mPresenter.deleteFromUi(mAdapter, 0, MAX_SELECT_COUNT);
+        }
+        mPendingCount = 0;
         Toasty.error(getContext(), msg);
     }
 }
