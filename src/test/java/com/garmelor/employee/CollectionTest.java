@@ -260,6 +260,16 @@ public class CollectionTest extends AppTest {
         device.tap("rl_debt_result");
         confirmPicker();
         assertEquals("承诺还款", text(R.id.tv_debt_result));
+        // Another result code drops the debt result picked under the first one.
+        device.tap("rl_result_code");
+        device.pick(1);
+        confirmPicker();
+        device.tap("tv_submit_results_review");
+        assertEquals("催收结果不能为空", toast());
+        device.tap("rl_result_code");
+        confirmPicker();
+        device.tap("rl_debt_result");
+        confirmPicker();
         device.type("et_result_description", "客户承诺月底前还清");
         addTwoPhotosAndDeleteTheNewer();
         device.tap("tv_submit_results_review");

@@ -65,6 +65,11 @@ public class MailArchiveTest extends AppTest {
         step(() -> device.tap("ll_right_text"));
         assertEquals(2, rows(R.id.recyclerView));
         assertEquals("孙志强", text(R.id.tv_name));
+        // A search that matches nobody leaves no row of the last one.
+        step(() -> device.tap("ll_right_text"));
+        device.type("et_top_search_input", "无此客户");
+        step(() -> device.tap("ll_right_text"));
+        assertFalse(device.screen().contains("孙志强"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -237,6 +238,17 @@ public class StorageTest extends AppTest {
         step();
         String rejected = screen();
         assertTrue(rejected, row(rejected, 0).contains("何斌") && row(rejected, 1).contains("郭燕"));
+        // A rejected application is edited and sent again.
+        device.item("recyclerView", 0);
+        step();
+        device.tap("button_cancle");
+        step();
+        device.tap("btn_confirm");
+        step();
+        List<Map<String, Object>> outs = server.store().rows("storageOuts");
+        Map<String, Object> again = outs.get(outs.size() - 1);
+        assertEquals("何斌", again.get("customerName"));
+        assertEquals("1", again.get("status"));
     }
 
     @Test
