@@ -377,6 +377,12 @@ public class LoanStagesTest extends AppTest {
         View first = row(photos(), 0);
         assertEquals("示例融资租赁有限公司", ((TextView) first.findViewById(R.id.tv_company)).getText().toString());
         assertEquals("5000.00", ((TextView) first.findViewById(R.id.tv_bank)).getText().toString());
+        // Another company picked for a sent voucher offers that company's accounts.
+        tap("tv_company");
+        pick(1);
+        tap("tv_account");
+        pick(1);
+        assertEquals("农业银行 6228480000000004", text(R.id.tv_account));
     }
 
     /** C15: the car fields the order already holds are locked; the warrant is stored with its photo. */
