@@ -242,7 +242,7 @@ final class CompensationArea {
             return Reply.ok(null);
         });
 
-        // ---- brokers (K1, K2), newest first
+        // ---- brokers, newest first
 
         server.route("/openapi/merchants/merchant/agents", request -> {
             String merchantNo = Store.str(request.user().get("merchantNo"));

@@ -324,7 +324,7 @@ final class DebtArea {
         return store.insert("collectionAudits", audit);
     }
 
-    // ---- customer info page (F7)
+    // ---- customer info page
 
     /** One page for all customers; its script shows the section and id named in location.hash. */
     private static Reply customerPage(Store store) {

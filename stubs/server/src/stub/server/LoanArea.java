@@ -146,7 +146,7 @@ final class LoanArea {
             return Reply.ok(null);
         });
 
-        // ---- financing plan (C6)
+        // ---- financing plan
 
         server.route("/openapi/fbs/loans/loan/user", request -> {
             List<Map<String, Object>> owners = new ArrayList<>();
@@ -208,7 +208,7 @@ final class LoanArea {
             return Reply.ok(null);
         });
 
-        // ---- customer information (C7)
+        // ---- customer information
 
         server.route("/openapi/fbs/loans/loan/member", request -> {
             Map<String, Object> order = order(store, request, request.param("loanNo"));
@@ -230,7 +230,7 @@ final class LoanArea {
             return Reply.ok(null);
         });
 
-        // ---- loan materials (C8, C9)
+        // ---- loan materials
 
         server.route("/openapi/fbs/loans/products/product/doc", request -> {
             Map<String, Object> order = request.has("loanNo") ? order(store, request, request.param("loanNo")) : null;
@@ -294,7 +294,7 @@ final class LoanArea {
             return Reply.ok(null);
         });
 
-        // ---- contracts and signing video (C11, C12)
+        // ---- contracts and signing video
 
         server.route("/openapi/fbs/loans/loan/contract", request -> {
             Map<String, Object> order = order(store, request, request.param("loanNo"));
@@ -316,7 +316,7 @@ final class LoanArea {
         server.route("/openapi/fbs/loans/loan/contract/update", request -> replaceFiles(store, request,
                 "loanContractFiles", "40", row -> "2".equals(row.get("attachType")) ? "video" : Store.str(row.get("loanContractNo"))));
 
-        // ---- vehicle certificate (C10)
+        // ---- vehicle certificate
 
         server.route("/openapi/fbs/loans/loan/certificate", request -> {
             Map<String, Object> order = orderByCar(store, request, request.param("loanCarNo"));
@@ -376,7 +376,7 @@ final class LoanArea {
             return Reply.ok(null);
         });
 
-        // ---- GPS dispatch (C13); the merchant's district comes from /openapi/merchants/merchant/info
+        // ---- GPS dispatch; the merchant's district comes from /openapi/merchants/merchant/info
 
         server.route("/openapi/fbs/loans/loan/gps/vendor", request -> {
             List<Map<String, Object>> vendors = new ArrayList<>();
@@ -412,7 +412,7 @@ final class LoanArea {
             return Reply.ok(null);
         });
 
-        // ---- fee vouchers (C14)
+        // ---- fee vouchers
 
         server.route("/openapi/fbs/loans/loan/fee/corp", request -> {
             List<Map<String, Object>> corps = new ArrayList<>();
@@ -478,7 +478,7 @@ final class LoanArea {
             return Reply.ok(null);
         });
 
-        // ---- mortgage warrant (C15); images "url,url"
+        // ---- mortgage warrant; images "url,url"
 
         server.route("/openapi/fbs/loans/loan/car/auth", request -> {
             Map<String, Object> order = order(store, request, request.param("loanNo"));

@@ -33,7 +33,7 @@ import com.garmelor.model.util.BusinessUtil;
 
 import stub.device.Device;
 
-/** Start-up, login and account (A2-A12), the Me tab (M1-M6) and push (N1-N2). */
+/** Start-up, login and account, the Me tab and push. */
 public class AccountTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -74,7 +74,7 @@ public class AccountTest extends AppTest {
         return out.toString();
     }
 
-    /** A3, N2, M1, M3, A8: a wrong password and a wrong role fail; trader and employee log in and out. */
+    /** A wrong password and a wrong role fail; trader and employee log in and out. */
     @Test
     public void loginAsTraderAndEmployeeThenLogOut() {
         login("13800000001", "000000", "1");
@@ -114,7 +114,7 @@ public class AccountTest extends AppTest {
         assertTrue(screen().contains("txt_loginAccount \"E0001\""));
     }
 
-    /** A4: a trader with no mobile binds one by SMS code and sets a password; it does not end on Main. */
+    /** A trader with no mobile binds one by SMS code and sets a password; it does not end on Main. */
     @Test
     public void firstLoginBindsMobileBySmsThenSetsPassword() {
         login("shop002", "123456", "1");
@@ -144,7 +144,7 @@ public class AccountTest extends AppTest {
         assertEquals("MainActivity", activityName());
     }
 
-    /** A5: forgotten employee password reset by SMS; the old password stops working. */
+    /** Forgotten employee password reset by SMS; the old password stops working. */
     @Test
     public void forgottenPasswordIsResetBySms() {
         device.tap("txt_employeeLogin");
@@ -177,7 +177,7 @@ public class AccountTest extends AppTest {
         assertEquals("MainActivity", activityName());
     }
 
-    /** A6, M4: a forced password change comes before Main; a merchant employee then changes its login account. */
+    /** A forced password change comes before Main; a merchant employee then changes its login account. */
     @Test
     public void forcedPasswordChangeThenLoginAccountChange() {
         login("13800000003", "123456", "1");
@@ -209,7 +209,10 @@ public class AccountTest extends AppTest {
         assertEquals("shop001a", user("3").get("loginName"));
     }
 
-    /** A7 (reached only from a dead login branch): the trader number is checked by the server. */
+    /**
+     * Trader activation (reached only from a dead login branch): the trader number is checked by the
+     * server.
+     */
     @Test
     public void traderActivationGoesThroughSuccessToMain() {
         login("13800000001", "123456", "1");
@@ -230,7 +233,7 @@ public class AccountTest extends AppTest {
         assertEquals("MainActivity", activityName());
     }
 
-    /** A9: a call the server answers with "session over" clears the login and shows the login screen. */
+    /** A call the server answers with "session over" clears the login and shows the login screen. */
     @Test
     public void sessionOverReturnsToLogin() {
         login("13800000001", "123456", "1");
@@ -245,7 +248,7 @@ public class AccountTest extends AppTest {
         assertEquals("", MemberInfoSP.token.getValue());
     }
 
-    /** A10: a newer version on the server opens the forced update dialog once storage access is granted. */
+    /** A newer version on the server opens the forced update dialog once storage access is granted. */
     @Test
     public void newerVersionOpensForcedUpdate() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -263,7 +266,7 @@ public class AccountTest extends AppTest {
         assertFalse(update.isCancelable());
     }
 
-    /** A11: three quick taps on a page title open the server setting; two do not; an empty address is refused. */
+    /** Three quick taps on a page title open the server setting; two do not; an empty address is refused. */
     @Test
     public void tripleTapOnTitleOpensServerSetting() {
         login("13800000001", "123456", "1");
@@ -289,7 +292,7 @@ public class AccountTest extends AppTest {
         assertEquals(server.baseUrl() + "/", PermanentInfoSP.baseUrl.getValue());
     }
 
-    /** A12, A1: tabs switch pages; a logged-in start goes straight to Main; back twice leaves. */
+    /** Tabs switch pages; a logged-in start goes straight to Main; back twice leaves. */
     @Test
     public void mainTabsAndBackTwiceToLeave() {
         login("13800000002", "123456", "2");
@@ -313,7 +316,7 @@ public class AccountTest extends AppTest {
         assertNull(device.activity());
     }
 
-    /** A2: the launcher starts the data service, which caches the reference data. */
+    /** The launcher starts the data service, which caches the reference data. */
     @Test
     public void dataServiceCachesReferenceData() throws InterruptedException {
         Intent started = shadowOf(app).getNextStartedService();
@@ -332,7 +335,7 @@ public class AccountTest extends AppTest {
         assertTrue(cache.getAsString("desensitization").contains("贷款订单"));
     }
 
-    /** M1, M2, M5, M6: the Me entries open the QR code, password, version and store screens. */
+    /** The Me entries open the QR code, password, version and store screens. */
     @Test
     public void meEntriesOpenTheirScreens() {
         login("13800000001", "123456", "1");
@@ -363,7 +366,7 @@ public class AccountTest extends AppTest {
         assertTrue(more, more.contains("91110105MA00000001") && more.contains("北京市北京市朝阳区建国路88号"));
     }
 
-    /** N1: an opened notification goes to the screen its jumpTo names, else to Main. */
+    /** An opened notification goes to the screen its jumpTo names, else to Main. */
     @Test
     public void openedNotificationRoutesByJumpTo() {
         login("13800000001", "123456", "1");

@@ -39,9 +39,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E1-E11: post-loan collection. The employee 13800000002 (E0001) holds 13 taken tasks and 11
- * dispatched ones; E10/E11 run from the calls their code offers (WorkbenchFragment in
- * FragmentShellActivity, its search icon = CC ComponentSearch/ADebtList).
+ * Post-loan collection. The employee 13800000002 (E0001) holds 13 taken tasks and 11 dispatched
+ * ones; the work-order list and its search run from the calls their code offers (WorkbenchFragment
+ * in FragmentShellActivity, its search icon = CC ComponentSearch/ADebtList).
  */
 public class CollectionTest extends AppTest {
 
@@ -66,7 +66,7 @@ public class CollectionTest extends AppTest {
         }
     }
 
-    // ---- E1 E2: dashboard, due tasks, taking a dispatched order
+    // ---- dashboard, due tasks, taking a dispatched order
 
     @Test
     public void dashboardAndTakeOrder() {
@@ -116,7 +116,7 @@ public class CollectionTest extends AppTest {
         assertEquals("2", text(R.id.tv_today_receive));
     }
 
-    // ---- E3: my tasks, filters and search
+    // ---- my tasks, filters and search
 
     @Test
     public void myTasksFilterAndSearch() {
@@ -163,7 +163,7 @@ public class CollectionTest extends AppTest {
         indexOf(R.id.recyclerView, "RE0007");
     }
 
-    // ---- E4: record a visit, then read it back
+    // ---- record a visit, then read it back
 
     @Test
     public void recordVisit() throws IOException {
@@ -206,7 +206,7 @@ public class CollectionTest extends AppTest {
         assertEquals(1, rows(R.id.recycler_view).size());
     }
 
-    // ---- E5: a finished task and one of its records
+    // ---- a finished task and one of its records
 
     @Test
     public void finishedTask() {
@@ -241,7 +241,7 @@ public class CollectionTest extends AppTest {
         assertEquals("结果描述：", text(R.id.tv_result_description));
     }
 
-    // ---- E6: submit a result (visit with a promised repayment; repossession needs a garage)
+    // ---- submit a result (visit with a promised repayment; repossession needs a garage)
 
     @Test
     public void submitResult() throws IOException {
@@ -296,7 +296,7 @@ public class CollectionTest extends AppTest {
         assertEquals("北京市北京市朝阳区建国路88号停车场", text(R.id.tv_storage_address));
     }
 
-    // ---- E7: my applications by tab, the delegation letter link
+    // ---- my applications by tab, the delegation letter link
 
     @Test
     public void myApplications() {
@@ -327,7 +327,7 @@ public class CollectionTest extends AppTest {
         assertEquals(first.proxyUrl, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // ---- E8: quick collection application
+    // ---- quick collection application
 
     @Test
     public void quickApplication() throws IOException {
@@ -382,7 +382,7 @@ public class CollectionTest extends AppTest {
         assertTrue(this.<MyDebtApplyBean>rows(R.id.recyclerView).stream().anyMatch(a -> customer.loanNo.equals(a.loanNo)));
     }
 
-    // ---- E9: overdue buckets, paging, apply from a row
+    // ---- overdue buckets, paging, apply from a row
 
     @Test
     public void overdueCustomers() {
@@ -413,7 +413,7 @@ public class CollectionTest extends AppTest {
         assertEquals("赵磊", found.get(0).memberName);
     }
 
-    // ---- E10 E11: the work-order list in WorkbenchFragment and its search
+    // ---- the work-order list in WorkbenchFragment and its search
 
     @Test
     public void workOrders() {
@@ -465,7 +465,7 @@ public class CollectionTest extends AppTest {
         assertEquals(size, rows(R.id.rcv_debt).size());
         assertEquals(1, transfers(order));
 
-        // E11: the search icon calls ComponentSearch/ADebtList.
+        // The search icon calls ComponentSearch/ADebtList.
         device.tap("iv_search");
         step();
         assertEquals("SearchActivity", activityName());

@@ -29,8 +29,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * F1-F8, G1-G2, H1-H2: the debt component screens, the overdue list and the repayment customers,
- * reached through the CC calls that their callers make, as an employee.
+ * The debt component screens, the overdue list and the repayment customers, reached through the
+ * CC calls that their callers make, as an employee.
  */
 public class DebtComponentTest extends AppTest {
 
@@ -125,7 +125,7 @@ public class DebtComponentTest extends AppTest {
         }
     }
 
-    // F7 customer detail, its web pages and bottom tabs; F1 records (orderState "2"), paging; F2.
+    // Customer detail, its web pages and bottom tabs; records (orderState "2"), paging; a record's detail.
     @Test
     public void customerDetailOpensInfoPagesAndCollectionRecords() {
         assertShows(call("ComponentDebt", "ACustomerDetailActivity"), "CustomerDetailActivity", "基本信息", "材料信息");
@@ -156,7 +156,8 @@ public class DebtComponentTest extends AppTest {
         assertShows(touchRow(R.id.recyclerView, 0), "DebtResultDetailActivity", "李明提交了催收申请", "李明已接单");
     }
 
-    // F2 timeline links: F3 application, F4 the tapped result (auditState 1), F5 the returned one (2); F4 via CC; F8.
+    // Timeline links: the application, the tapped result (auditState 1), the returned one (2); the result
+    // check via CC; the order info screen.
     @Test
     public void timelineLinksOpenTheTappedAudit() throws IOException {
         assertShows(call("ComponentDebt", "AOverdueDebtDetail", "orderCode", "34130003", "taskType", "1"),
@@ -174,7 +175,8 @@ public class DebtComponentTest extends AppTest {
         assertShows(edit, "DebtResultEditActivity", "tv_debt_type \"收车催收\"", "北京市朝阳区建国路88号停车场", "王师傅",
                 "recycler_view [3 rows]");
         assertTrue(edit, !edit.contains("tv_debt_result_tip"));
-        // F5 sends the photos on the screen: a new one and the reshown one left, not the deleted one.
+        // The result form sends the photos on the screen: a new one and the reshown one left, not the
+        // deleted one.
         addPicture("result.png");
         device.item("recycler_view", 2);
         device.waitIdle();
@@ -197,7 +199,7 @@ public class DebtComponentTest extends AppTest {
         assertShows(device.screen(), "OrderInfoActivity", "派单信息", "任务类型*");
     }
 
-    // F5: required fields by type, the caller's order and the uploaded photo stored, one result per order in progress.
+    // Required fields by type, the caller's order and the uploaded photo stored, one result per order in progress.
     @Test
     public void collectionResultIsCheckedAndStoredOnce() throws IOException {
         addPicture("result.png");
@@ -240,7 +242,7 @@ public class DebtComponentTest extends AppTest {
         assertShows(call("ComponentDebt", "AOverdueDebtDetail", "orderCode", "34130010"), "提交了催收结果");
     }
 
-    // F6: the customer comes back from the search screen (ComponentSearch ADebt); one open collection per loan.
+    // The customer comes back from the search screen (ComponentSearch ADebt); one open collection per loan.
     @Test
     public void applyPicksCustomerThroughSearchAndRefusesSecondApplication() {
         call("ComponentDebt", "AOverdueApplyDebt");
@@ -276,7 +278,7 @@ public class DebtComponentTest extends AppTest {
         return device.screen();
     }
 
-    // G1 overdue list and its tabs; G2 search with history.
+    // Overdue list and its tabs; search with history.
     @Test
     public void overdueListAndSearch() {
         assertShows(call("ComponentOverdue", "AApp"), "OverdueListActivity", "逾期管理", "唐悦", "催收结果：1");
@@ -299,7 +301,7 @@ public class DebtComponentTest extends AppTest {
         assertShows(tap("ll_right_text"), "SearchActivity", "张伟");
     }
 
-    // H1 repayment customers and their tabs; H2 their search.
+    // Repayment customers and their tabs; their search.
     @Test
     public void repaymentCustomersAndSearch() throws InterruptedException {
         call("ComponentRepaymentCustomer", "com.garmelor.employee.repaymentcustomer.ui.activity.RepaymentCusManagmentActivity");

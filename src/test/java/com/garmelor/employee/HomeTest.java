@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Home tab: banner (B1), headlines and news (B2), top grid (B3), role-based bottom grid (B4). */
+/** Home tab: banner, headlines and news, top grid, role-based bottom grid. */
 public class HomeTest extends AppTest {
 
     private String webUrl() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J7 compensation (代偿) and K1-K2 brokers (经纪人), as trader 13800000001 of merchant M0001. */
+/** Compensation (代偿) and brokers (经纪人), as trader 13800000001 of merchant M0001. */
 public class LoanAgentTest extends AppTest {
 
     /** Home menu rows of the trader: 经纪人管理, 代偿管理. */
@@ -46,12 +46,12 @@ public class LoanAgentTest extends AppTest {
         addPicture("voucher.png");
     }
 
-    /** J1, J2, J3, J6: pick customers, save the order as pending, cancel it, save again, continue and submit. */
+    /** Pick customers, save the order as pending, cancel it, save again, continue and submit. */
     @Test
     public void compensationOrderIsSavedCancelledContinuedAndSubmitted() throws IOException {
         login("13800000001", "123456", "1");
         open(COMPENSATION);
-        // What the customers paid back (14,000.00 in the seed; J7's test may have added to it).
+        // What the customers paid back (14,000.00 in the seed; the repayment test may have added to it).
         double back = 0;
         for (Map<String, Object> detail : server.store().rows("compensationDetails")) {
             back += Double.parseDouble(Store.str(detail.get("returnMoney")));
@@ -102,7 +102,7 @@ public class LoanAgentTest extends AppTest {
         step();
         Map<String, Object> again = lastOrder();
         assertEquals("0", again.get("compensationStatus"));
-        // J2 tells of the saved order before a new application.
+        // The dashboard tells of the saved order before a new application.
         device.tap("tv_apply");
         step();
         assertTrue(device.screen().contains("您还有未处理完成的订单"));
@@ -131,7 +131,7 @@ public class LoanAgentTest extends AppTest {
         assertOlderPickAlone(again.get("payVoucherUrls"));
     }
 
-    /** J4, J5: the history tabs page by ten, the search finds by name, the waiting order is cancelled from its detail. */
+    /** The history tabs page by ten, the search finds by name, the waiting order is cancelled from its detail. */
     @Test
     public void historyPagesSearchesAndCancelsTheWaitingOrder() {
         login("13800000001", "123456", "1");
@@ -178,7 +178,7 @@ public class LoanAgentTest extends AppTest {
         assertTrue(found, found.contains("DC202611010001") && !found.contains("DC202611010002"));
     }
 
-    /** J7: the repayment tabs, an amount above the compensation is refused, a right one is stored and moves the row. */
+    /** The repayment tabs, an amount above the compensation is refused, a right one is stored and moves the row. */
     @Test
     public void customerRepaymentIsRecorded() {
         login("13800000001", "123456", "1");
@@ -205,7 +205,7 @@ public class LoanAgentTest extends AppTest {
         assertTrue(part, part.contains("孙强") && rows("recyclerView") == 5);
     }
 
-    /** K1, K2: the broker list, a wrong mobile refused, a new broker added shows as 待激活; select mode hands one back. */
+    /** The broker list, a wrong mobile refused, a new broker added shows as 待激活; select mode hands one back. */
     @Test
     public void brokerIsAddedAndPicked() {
         login("13800000001", "123456", "1");

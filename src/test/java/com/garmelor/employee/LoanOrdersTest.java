@@ -38,14 +38,14 @@ import java.util.Map;
 
 import stub.server.Store;
 
-/** C1-C9: the workbench's loan-order stages, accepting, commenting, returning and completing an order. */
+/** The workbench's loan-order stages, accepting, commenting, returning and completing an order. */
 public class LoanOrdersTest extends AppTest {
 
     private static final String[] CODES = {"1", "5", "30", "32", "40", "45", "50", "55", "70", "75"};
     private static final String[] TITLES = {"待接单", "已接单", "待绑卡", "待上传合格证", "待签约", "待GPS派单",
             "待缴手续费", "待抵押", "待放款", "已放款"};
 
-    /** C1, C2: the grid counts each stage; every cell opens the list of that stage, which pages and searches. */
+    /** The grid counts each stage; every cell opens the list of that stage, which pages and searches. */
     @Test
     public void stageGridOpensEachStageList() {
         openWorkbench();
@@ -88,7 +88,7 @@ public class LoanOrdersTest extends AppTest {
         }
     }
 
-    /** C3: accepting moves the order to 已接单; an order someone else took stays with a message. */
+    /** Accepting moves the order to 已接单; an order someone else took stays with a message. */
     @Test
     public void acceptOrderMovesItToAccepted() {
         openWorkbench();
@@ -115,7 +115,7 @@ public class LoanOrdersTest extends AppTest {
                 && screen.contains("tv_num \"" + (accepted + 2) + "\""));
     }
 
-    /** C4, C5: a comment needs six characters; returning an order asks for a reason and takes it off the list. */
+    /** A comment needs six characters; returning an order asks for a reason and takes it off the list. */
     @Test
     public void commentAndReturnAcceptedOrder() {
         openWorkbench();
@@ -143,7 +143,7 @@ public class LoanOrdersTest extends AppTest {
         assertFalse(loanNos().contains("LN10015"));
     }
 
-    /** C6-C9: financing plan, customer information, one material with an uploaded picture, then submit. */
+    /** Financing plan, customer information, one material with an uploaded picture, then submit. */
     @Test
     public void completeApplicationAndSubmit() throws IOException {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -239,7 +239,10 @@ public class LoanOrdersTest extends AppTest {
         assertFalse(loanNos().contains("LN10014"));
     }
 
-    /** C6, C7 reshow: the saved account type (0 = own account) and work type "2" read back from the enums. */
+    /**
+     * Plan and customer reshow: the saved account type (0 = own account) and work type "2" read back
+     * from the enums.
+     */
     @Test
     public void savedPlanAndCustomerShowAgain() {
         openWorkbench();

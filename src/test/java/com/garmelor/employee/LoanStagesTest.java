@@ -38,13 +38,13 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 /**
- * C10-C17: the loan-order stages after the application (certificate, contracts and video, GPS
- * dispatch, fee vouchers, warrant), the bill plan and the order management list, run from the
- * workbench as trader 13800000001 (merchant M0001) against the stub server.
+ * The loan-order stages after the application (certificate, contracts and video, GPS dispatch,
+ * fee vouchers, warrant), the bill plan and the order management list, run from the workbench as
+ * trader 13800000001 (merchant M0001) against the stub server.
  */
 public class LoanStagesTest extends AppTest {
 
-    /** Logs in, lets the preload service (A2) fill the option caches, opens the workbench stage. */
+    /** Logs in, lets the preload service fill the option caches, opens the workbench stage. */
     private void openStage(int stage) {
         login("13800000001", "123456", "1");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -186,7 +186,7 @@ public class LoanStagesTest extends AppTest {
         return server.store().find("loanOrders", "loanNo", loanNo);
     }
 
-    /** C10: fields and colour checked in turn, a photo uploaded, the order moves on; reshow of a stored one. */
+    /** Fields and colour checked in turn, a photo uploaded, the order moves on; reshow of a stored one. */
     @Test
     public void certificateUploadMovesTheOrderOn() throws IOException {
         openStage(3);
@@ -218,7 +218,7 @@ public class LoanStagesTest extends AppTest {
         assertTrue(((ImageItem) adapter(R.id.recycler_view).getData().get(0)).webPath.endsWith("/files/cert_LN10022_1.png"));
     }
 
-    /** C11: the submit is refused while a contract has no image; uploading it lets the order on. */
+    /** The submit is refused while a contract has no image; uploading it lets the order on. */
     @Test
     public void contractsSubmitNeedsEveryContract() throws IOException {
         openStage(4);
@@ -247,7 +247,7 @@ public class LoanStagesTest extends AppTest {
         assertEquals("45", order("LN10025").get("loanMenuCode"));
     }
 
-    /** C12: picked videos are copied by the compressor, uploaded, saved and shown again on return; a deleted one goes. */
+    /** Picked videos are copied by the compressor, uploaded, saved and shown again on return; a deleted one goes. */
     @Test
     public void signingVideoIsSavedAndShownAgain() throws IOException {
         openStage(4);
@@ -294,7 +294,7 @@ public class LoanStagesTest extends AppTest {
         return urls;
     }
 
-    /** C13: a new car's address stays in the merchant's city, 中瑞 needs a store; a used car's does not. */
+    /** A new car's address stays in the merchant's city, 中瑞 needs a store; a used car's does not. */
     @Test
     public void gpsDispatchChecksTheFormAndMovesTheOrderOn() {
         openStage(5);
@@ -339,7 +339,7 @@ public class LoanStagesTest extends AppTest {
         assertEquals(View.GONE, device.activity().findViewById(R.id.ll_install_store).getVisibility());
     }
 
-    /** C14: vouchers checked row by row; the submit stores them and takes the order off the list. */
+    /** Vouchers checked row by row; the submit stores them and takes the order off the list. */
     @Test
     public void feeVouchersSubmitTakesTheOrderOffTheList() throws IOException {
         openStage(6);
@@ -385,7 +385,7 @@ public class LoanStagesTest extends AppTest {
         assertEquals("农业银行 6228480000000004", text(R.id.tv_account));
     }
 
-    /** C15: the car fields the order already holds are locked; the warrant is stored with its photo. */
+    /** The car fields the order already holds are locked; the warrant is stored with its photo. */
     @Test
     public void warrantUploadMovesTheOrderOn() throws IOException {
         openStage(7);
@@ -417,7 +417,7 @@ public class LoanStagesTest extends AppTest {
         assertOlderPickAlone(warrant.get("list"));
     }
 
-    /** C16: the three tabs split the bills by status; each total adds up what it should. */
+    /** The three tabs split the bills by status; each total adds up what it should. */
     @Test
     public void billPlanTabsAndTotals() {
         openStage(9);
@@ -483,7 +483,7 @@ public class LoanStagesTest extends AppTest {
         return sum.setScale(2);
     }
 
-    /** C17: every order of the merchant, paged; a search shows just its matches; a row opens the detail. */
+    /** Every order of the merchant, paged; a search shows just its matches; a row opens the detail. */
     @Test
     public void orderManagementSearch() {
         login("13800000001", "123456", "1");

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Archive mailing: records by status (L1), detail (L2), a new mailing (L3), history (L4). */
+/** Archive mailing: records by status, detail, a new mailing, history. */
 public class MailArchiveTest extends AppTest {
 
     /** Logs in as trader 13800000001 and opens Home › 档案邮寄. */

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * D1-D9: the order detail screen (CusDetailActivity) opened from the order list, its tabs and the
- * screens they open; the preview screens; the receive-order car info with its pickers.
+ * The order detail screen (CusDetailActivity) opened from the order list, its tabs and the screens
+ * they open; the preview screens; the receive-order car info with its pickers.
  */
 public class OrderDetailTest extends AppTest {
 
@@ -263,7 +263,7 @@ public class OrderDetailTest extends AppTest {
         assertEquals("不支持的格式", ShadowToast.getTextOfLatestToast());
     }
 
-    /** D9 runs from FragmentShellActivity; the brand and region lists come from DataService (A2). */
+    /** The car info runs from FragmentShellActivity; the brand and region lists come from DataService. */
     private String openCarInfo(String loanNo, String memberName) {
         login("13800000001", "123456", "1");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** A1: the launcher hands over to the login screen when nobody is logged in. */
+/** The launcher hands over to the login screen when nobody is logged in. */
 public class StartTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1-I13: storage in and out of repossessed cars, their approval, the pick-up bill and the garages. */
+/** Storage in and out of repossessed cars, their approval, the pick-up bill and the garages. */
 public class StorageTest extends AppTest {
 
     private static final String TRADER = "13800000001";
