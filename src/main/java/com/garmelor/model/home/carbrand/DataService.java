@@ -126,12 +126,12 @@ public class DataService extends IntentService {
                     }
 
                     Gson gson = new Gson();
-                    final String item1 = gson.toJson(list);
-                    final String item2 = gson.toJson(itemGroups);
-                    final String item3 = gson.toJson(subItemGroups);
-                    mCache.put("regions_list_province", item1);
-                    mCache.put("regions_list_city", item2);
-                    mCache.put("regions_list_district", item3);
+                    final String provinceJson = gson.toJson(list);
+                    final String cityJson = gson.toJson(itemGroups);
+                    final String districtJson = gson.toJson(subItemGroups);
+                    mCache.put("regions_list_province", provinceJson);
+                    mCache.put("regions_list_city", cityJson);
+                    mCache.put("regions_list_district", districtJson);
                 }
 
             }

@@ -152,49 +152,49 @@ public class DebtManagerTaskSection extends BaseSection<DebtManagerTaskPresenter
     }
 
     /**
-     * entity1 feeds remindExtType, entity2 the remind time range, and entity3 remindExtStatus. A
-     * null filter adds no key.
+     * typeFilter feeds remindExtType, timeFilter the remind time range, and statusFilter
+     * remindExtStatus. A null filter adds no key.
      */
-    private FilterEntity entity1;
-    private TimeFilterEntity entity2;
-    private FilterEntity entity3;
+    private FilterEntity typeFilter;
+    private TimeFilterEntity timeFilter;
+    private FilterEntity statusFilter;
 
     /**
      * All three are replaced together, so passing null clears that filter. The list then reloads
      * from the first page.
      */
-    public void onFilter(FilterEntity entity1, TimeFilterEntity entity2, FilterEntity entity3) {
-        this.entity1 = entity1;
-        this.entity2 = entity2;
-        this.entity3 = entity3;
+    public void onFilter(FilterEntity typeFilter, TimeFilterEntity timeFilter, FilterEntity statusFilter) {
+        this.typeFilter = typeFilter;
+        this.timeFilter = timeFilter;
+        this.statusFilter = statusFilter;
 
         mPresenter.loadFirstPage();
     }
 
     private void configFilter(Map<String, String> map) {
         // A null filter leaves any value already in the map under that key untouched.
-        if (entity1 != null) {
-            map.put("remindExtType", entity1.code);
+        if (typeFilter != null) {
+            map.put("remindExtType", typeFilter.code);
         }
-        if (entity3 != null) {
-            map.put("remindExtStatus", entity3.code);
+        if (statusFilter != null) {
+            map.put("remindExtStatus", statusFilter.code);
         }
-        if (entity2 != null) {
+        if (timeFilter != null) {
             // Type 0 needs a non-null monthDate, because Calendar.setTime throws on null. For
             // example, any day in a 30-day month gives day 01 to day 30 of that month.
-            if (entity2.type == 0) {//按月
+            if (timeFilter.type == 0) {//按月
                 Calendar instance = Calendar.getInstance();
-                instance.setTime(entity2.monthDate);
+                instance.setTime(timeFilter.monthDate);
                 // getActualMinimum and getActualMaximum follow the real month length, so February
                 // gets 28 or 29 days. The time of day is kept but dropped by the format.
                 instance.set(Calendar.DAY_OF_MONTH, instance.getActualMinimum(Calendar.DAY_OF_MONTH));
                 map.put("onsetRemindTime", DateUtil.dateToSimpleString(instance.getTime(),"yyyy-MM-dd"));//开始时间：当月第一天
                 instance.set(Calendar.DAY_OF_MONTH, instance.getActualMaximum(Calendar.DAY_OF_MONTH));
                 map.put("endRemindTime", DateUtil.dateToSimpleString(instance.getTime(),"yyyy-MM-dd"));//结束时间：当月最后一天
-            } else if (entity2.type == 1) {//区间
+            } else if (timeFilter.type == 1) {//区间
 
-                map.put("onsetRemindTime", DateUtil.transDateFormate(entity2.dayStartDate));
-                map.put("endRemindTime", DateUtil.transDateFormate(entity2.dayEndDate));
+                map.put("onsetRemindTime", DateUtil.transDateFormate(timeFilter.dayStartDate));
+                map.put("endRemindTime", DateUtil.transDateFormate(timeFilter.dayEndDate));
             } else {//不限
                 // Any type other than 0 or 1 sends both keys as empty strings instead of omitting
                 // them, which overwrites earlier values.

@@ -162,14 +162,14 @@ public class MailRecordCustomerListSection extends BaseSection<MailRecordCustome
             case R.id.submit://提交
 
                 // Checks run in this order, and the first one that fails stops the submit.
-                boolean selected = TextUtil.check(meCompanyEt, "请输入快递公司");
-                if (!selected) break;
+                boolean hasCompany = TextUtil.check(meCompanyEt, "请输入快递公司");
+                if (!hasCompany) break;
 
-                boolean order = TextUtil.check(mOrderNoEt, "请输入快递单号");
-                if (!order) break;
+                boolean hasOrderNo = TextUtil.check(mOrderNoEt, "请输入快递单号");
+                if (!hasOrderNo) break;
 
-                boolean adapter = TextUtil.check(mAdapter.getData(), "至少邮寄一位客户");
-                if (!adapter) break;
+                boolean hasCustomers = TextUtil.check(mAdapter.getData(), "至少邮寄一位客户");
+                if (!hasCustomers) break;
 
                 submit();
                 break;

@@ -282,10 +282,10 @@ public class LoanOrderAddContractPresenter extends BasePresenter<LoanOrderAddCon
     /**
      * 保存合同
      */
-    public void saveContracts(List<ContractEntity> mAdapter, ICallBack<BaseBean> callBack) {
+    public void saveContracts(List<ContractEntity> contracts, ICallBack<BaseBean> callBack) {
         Gson gson = new Gson();
         // The parameter is a list of ContractEntity, sent as one JSON string in the "list" field.
-        String json = gson.toJson(mAdapter);
+        String json = gson.toJson(contracts);
         // The JSON text is sent as produced, keeping its escape sequences intact.
         Map<String, String> params = new HashMap<>();
         params.put("list", json);

@@ -169,7 +169,7 @@ public class LoanOrderAddMaterialPresenter extends BasePresenter<LoanOrderAddMat
      * Asks for both storage permissions. The subscription is registered with the view, so it is
      * disposed with it. On denial, a non-cancelable dialog points to the app settings.
      */
-    public void selectPics(final LoanOrderAddMaterialAdapter mAdapter, final int maxCount, final int editText_ph_SELECT) {
+    public void selectPics(final LoanOrderAddMaterialAdapter mAdapter, final int maxCount, final int requestCode) {
         RxPermissions rxPermissions = new RxPermissions((BaseActivity) getContext());
 
         ((BaseSection) mView).addDisposable(rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -179,7 +179,7 @@ public class LoanOrderAddMaterialPresenter extends BasePresenter<LoanOrderAddMat
                                 if (aBoolean) {
                                     // 全部权限已经申请成功
                                     int countable = calculateCountCanSelect(mAdapter, maxCount);
-                                    getPics(countable, editText_ph_SELECT);
+                                    getPics(countable, requestCode);
 
                                 } else {
                                     showMissingPermissionDialog();

@@ -173,7 +173,7 @@ public class LoanOrderAddVideoPresenter extends BasePresenter<LoanOrderAddVideoV
      * Requests both storage permissions through a subscription tied to the view's disposables.
      * Denial shows a dialog leading to the app settings instead of opening the picker.
      */
-    public void selectPics(final LoanOrderAddMaterialAdapter mAdapter, final int maxCount, final int editText_ph_SELECT) {
+    public void selectPics(final LoanOrderAddMaterialAdapter mAdapter, final int maxCount, final int requestCode) {
         RxPermissions rxPermissions = new RxPermissions((BaseActivity) getContext());
         ((BaseSection) mView).addDisposable(rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
@@ -182,7 +182,7 @@ public class LoanOrderAddVideoPresenter extends BasePresenter<LoanOrderAddVideoV
                                 if (aBoolean) {
                                     // 全部权限已经申请成功
                                     int countable = calculateCountCanSelect(mAdapter, maxCount);
-                                    getPics(countable, editText_ph_SELECT);
+                                    getPics(countable, requestCode);
 
                                 } else {
                                     showMissingPermissionDialog();

@@ -409,35 +409,35 @@ public class LoanOrderWaitGpsSection extends BaseSection<LoanOrderWaitGpsPresent
             provinceList.add(new AddrBean(merchantInfo.bizProvinceCode, merchantInfo.bizProvinceName));
 
             final List<List<AddrBean>> cityList = new ArrayList<>();
-            List<AddrBean> temp = new ArrayList<>();
-            temp.add(new AddrBean(merchantInfo.bizCityCode, merchantInfo.bizCityName));
-            cityList.add(temp);
+            List<AddrBean> merchantCities = new ArrayList<>();
+            merchantCities.add(new AddrBean(merchantInfo.bizCityCode, merchantInfo.bizCityName));
+            cityList.add(merchantCities);
 
             final List<List<List<AddrBean>>> districtList = new ArrayList<>();
-            List<List<AddrBean>> temp1 = new ArrayList<>();
-            List<AddrBean> temp2 = new ArrayList<>();
+            List<List<AddrBean>> merchantCityDistricts = new ArrayList<>();
+            List<AddrBean> merchantDistricts = new ArrayList<>();
 
             // Finds the merchant's province and city by code in the full lists, using the parallel
-            // indexes. If either code is not found, temp2 stays empty and the picker is not
-            // shown.
+            // indexes. If either code is not found, merchantDistricts stays empty and the picker is
+            // not shown.
             for (int i = 0; i < this.provinceList.size(); i++) {
                 if (merchantInfo.bizProvinceCode.equals(this.provinceList.get(i).addrCode)) {
                     for (int j = 0; j < this.cityList.get(i).size(); j++) {
                         if (merchantInfo.bizCityCode.equals(this.cityList.get(i).get(j).addrCode)) {
-                            temp2.addAll(this.districtList.get(i).get(j));
+                            merchantDistricts.addAll(this.districtList.get(i).get(j));
                             break;
                         }
                     }
                     break;
                 }
             }
-            if (!TextUtil.check(temp2, "地址错误,请联系客服")) {
+            if (!TextUtil.check(merchantDistricts, "地址错误,请联系客服")) {
                 return;
             }
             // Gives the local lists a 1×1×n shape, so options1 and option2 are always 0 and only
             // options3 varies.
-            temp1.add(temp2);
-            districtList.add(temp1);
+            merchantCityDistricts.add(merchantDistricts);
+            districtList.add(merchantCityDistricts);
 
             mPresenter.showOptionPicker(provinceList, cityList, districtList, new OnOptionsSelectListener() {
                 @Override
