@@ -349,7 +349,7 @@ public class DebtResultEditSection extends BaseSection<DebtResultEditPresenter> 
         List<ImageItem> imageItems = mAdapter.getData();
         List<DebtResultInfoBean.DataBean.AttListBean>  attListBeans = data.getAttList();
         // With exactly 9 attachments, the item at index 0 is removed before inserting.
-        if(attListBeans.size() == 9){
+        if(attListBeans.size() == MAX_SELECT_COUNT){
             imageItems.remove(0);
         }
         // Each attachment is inserted at index 0, so they end up in reverse attList order. For

@@ -234,9 +234,9 @@ public class StorageOutManagerSection extends BaseSection<StorageOutManagerPrese
         }
 
         if (intent != null) {
-            // Request code 1000 is shared with statusClick, so a RESULT_OK from any of these pages
+            // REQUEST_CODE is shared with statusClick, so a RESULT_OK from any of these pages
             // reloads page 1.
-            startActivityForResult(intent, 1000);
+            startActivityForResult(intent, REQUEST_CODE);
         }
 
     }
@@ -259,7 +259,7 @@ public class StorageOutManagerSection extends BaseSection<StorageOutManagerPrese
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK reloads; backing out leaves the list and page as they are.
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             mPage = 1;
             refresh();
         }
@@ -280,13 +280,13 @@ public class StorageOutManagerSection extends BaseSection<StorageOutManagerPrese
             if (dd.getStatus().equals("4")) {
                 Intent intent = new Intent(getContext(), StorageOutInputActivity.class);
                 intent.putExtra("istorageOutNo", dd.getStorageOutNo());
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, REQUEST_CODE);
             } else if (dd.getStatus().equals("5")) {
                 Intent intent = new Intent(getContext(), StorageOutSuccessActivity.class);
                 intent.putExtra("istorageOutNo", dd.getStorageOutNo());
                 intent.putExtra("intent_stroage_search_data", dd.getOutStorageBillDocUrl());
 
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, REQUEST_CODE);
             }
         }
     }
