@@ -111,15 +111,15 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
     protected View setMyActionBar() {
         //模拟标题栏
         View actionbar = getLayoutInflater().inflate(R.layout.layout_top_actionbar, null);
-        mLLLeftText = (LinearLayout) actionbar.findViewById(R.id.ll_left_text);
-        mTVLeftText = (TextView) actionbar.findViewById(R.id.tv_left_text);
-        mLLRightText = (LinearLayout) actionbar.findViewById(R.id.ll_right_text);
-        mTVRightText = (TextView) actionbar.findViewById(R.id.tv_right_text);
-        mRLCenterTopTitle = (RelativeLayout) actionbar.findViewById(R.id.rl_center_top_title);
-        mTVTopTitle = (TextView) actionbar.findViewById(R.id.tv_top_title);
-        mLLTopSearch = (LinearLayout) actionbar.findViewById(R.id.ll_top_search);
-        mEtTopSearch = (EditText) actionbar.findViewById(R.id.et_top_search_input);
-        mIVSearchClear = (ImageView) actionbar.findViewById(R.id.iv_search_clear);
+        mLLLeftText = actionbar.findViewById(R.id.ll_left_text);
+        mTVLeftText = actionbar.findViewById(R.id.tv_left_text);
+        mLLRightText = actionbar.findViewById(R.id.ll_right_text);
+        mTVRightText = actionbar.findViewById(R.id.tv_right_text);
+        mRLCenterTopTitle = actionbar.findViewById(R.id.rl_center_top_title);
+        mTVTopTitle = actionbar.findViewById(R.id.tv_top_title);
+        mLLTopSearch = actionbar.findViewById(R.id.ll_top_search);
+        mEtTopSearch = actionbar.findViewById(R.id.et_top_search_input);
+        mIVSearchClear = actionbar.findViewById(R.id.iv_search_clear);
         // Must run after mTVTopTitle has been looked up, because the click stream is built on that
         // view.
         registerConfigBaseUrl();

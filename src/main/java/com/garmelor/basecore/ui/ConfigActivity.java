@@ -33,9 +33,9 @@ public class ConfigActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("服务器配置");
-        mEtBaseUrl = (EditText) findViewById(R.id.et_base_url);
+        mEtBaseUrl = findViewById(R.id.et_base_url);
         mEtBaseUrl.setText(PermanentInfoSP.baseUrl.getValue());
-        Button btnSave = (Button) findViewById(R.id.btn_save_base_url);
+        Button btnSave = findViewById(R.id.btn_save_base_url);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

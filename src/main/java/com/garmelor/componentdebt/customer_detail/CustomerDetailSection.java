@@ -52,19 +52,19 @@ public class CustomerDetailSection extends BaseSection<CustomerDetailPresenter> 
 
     @Override
     protected void initViews() {
-        tvDebtNo = (TextView) findView(R.id.tv_debt_no);
-        tvTaskType = (TextView) findView(R.id.tv_task_type);
-        tvDeadlineTime = (TextView) findView(R.id.tv_deadline_time);
+        tvDebtNo = findView(R.id.tv_debt_no);
+        tvTaskType = findView(R.id.tv_task_type);
+        tvDeadlineTime = findView(R.id.tv_deadline_time);
 
-        ivWaterMark = (ImageView) findView(R.id.iv_water_mark);
-        tvCustomerName = (TextView) findView(R.id.tv_customer_name);
-        tvCustomerSex = (TextView) findView(R.id.tv_customer_sex);
-        tvCustomerMobile = (TextView) findView(R.id.tv_customer_mobile);
-        tvCustomerIdcard = (TextView) findView(R.id.tv_customer_idcard);
-        ivApplyProduct = (TextView) findView(R.id.iv_apply_product);
-        tvFinaceStatus = (TextView) findView(R.id.tv_finace_status);
+        ivWaterMark = findView(R.id.iv_water_mark);
+        tvCustomerName = findView(R.id.tv_customer_name);
+        tvCustomerSex = findView(R.id.tv_customer_sex);
+        tvCustomerMobile = findView(R.id.tv_customer_mobile);
+        tvCustomerIdcard = findView(R.id.tv_customer_idcard);
+        ivApplyProduct = findView(R.id.iv_apply_product);
+        tvFinaceStatus = findView(R.id.tv_finace_status);
         tvHandler = findView(R.id.tv_handler);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = findView(R.id.recycler_view);
 
         tvCollectionRecord = findView(R.id.tv_bottom_tab_left);
         // collection_record is a format string; its count argument is a fixed "8", the same as in

@@ -81,16 +81,16 @@ public class ApplyDebtSection extends BaseSection<ApplyDebtPresenter> implements
         ((TextView) findView(R.id.tv_complete_date_tip)).setText(TextUtil.suffixStar("预计完成时间"));
         ((TextView) findView(R.id.et_apply_reason_tip)).setText(TextUtil.suffixStar("申请理由"));
         ((TextView) findView(R.id.tv_add_tip)).setText("添加凭证");
-        layoutChooseUser = (LinearLayout) findView(R.id.layout_chooseUser);
-        layoutChooseType = (LinearLayout) findView(R.id.layout_chooseType);
-        layoutChooseTime = (LinearLayout) findView(R.id.layout_chooseTime);
-        tvCustomerName = (TextView) findView(R.id.tv_customer_name);
-        tvDebtType = (TextView) findView(R.id.tv_debt_type);
-        tvCompleteDate = (TextView) findView(R.id.tv_complete_date);
-        etMobile = (EditText) findView(R.id.et_mobile);
-        etApplyReason = (EditText) findView(R.id.et_apply_reason);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        btnConfirm = (Button) findView(R.id.btn_confirm);
+        layoutChooseUser = findView(R.id.layout_chooseUser);
+        layoutChooseType = findView(R.id.layout_chooseType);
+        layoutChooseTime = findView(R.id.layout_chooseTime);
+        tvCustomerName = findView(R.id.tv_customer_name);
+        tvDebtType = findView(R.id.tv_debt_type);
+        tvCompleteDate = findView(R.id.tv_complete_date);
+        etMobile = findView(R.id.et_mobile);
+        etApplyReason = findView(R.id.et_apply_reason);
+        recyclerView = findView(R.id.recycler_view);
+        btnConfirm = findView(R.id.btn_confirm);
 
         // The adapter comes from the presenter and must exist before initEvents attaches listeners
         // to it.

@@ -49,13 +49,13 @@ public class CheckDebtApplySection extends BaseSection<CheckDebtApplyPresenter> 
         ((TextView) findView(R.id.tv_apply_reason_tip)).setText(TextUtil.suffixStar("申请理由"));
         ((TextView) findView(R.id.tv_add_tip)).setText("添加凭证");
 
-        tvApplyTime = (TextView) findView(R.id.tv_apply_time);
-        tvCustomerName = (TextView) findView(R.id.tv_customer_name);
-        tvMobile = (TextView) findView(R.id.tv_mobile);
-        tvDebtType = (TextView) findView(R.id.tv_debt_type);
-        tvCompleteDate = (TextView) findView(R.id.tv_complete_date);
-        tvApplyReason = (TextView) findView(R.id.tv_apply_reason);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        tvApplyTime = findView(R.id.tv_apply_time);
+        tvCustomerName = findView(R.id.tv_customer_name);
+        tvMobile = findView(R.id.tv_mobile);
+        tvDebtType = findView(R.id.tv_debt_type);
+        tvCompleteDate = findView(R.id.tv_complete_date);
+        tvApplyReason = findView(R.id.tv_apply_reason);
+        recyclerView = findView(R.id.recycler_view);
 
         // The adapter must exist before initEvents, which registers the click listener and fills
         // the list.

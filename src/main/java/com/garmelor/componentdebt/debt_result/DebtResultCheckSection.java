@@ -47,27 +47,27 @@ public class DebtResultCheckSection extends BaseSection<DebtResultCheckPresenter
     @Override
     protected void initViews() {
         ((TextView)findView(R.id.tv_debt_type_tip)).setText(TextUtil.suffixStar("催收类型"));
-        tvSubmitTime = (TextView) findView(R.id.tv_submit_time);
-        tvDebtType = (TextView) findView(R.id.tv_debt_type);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        tvSubmitTime = findView(R.id.tv_submit_time);
+        tvDebtType = findView(R.id.tv_debt_type);
+        recyclerView = findView(R.id.recycler_view);
         ((TextView)findView(R.id.tv_debt_date_tip)).setText(TextUtil.suffixStar("催收时间"));
         ((TextView)findView(R.id.tv_debt_result_tip)).setText(TextUtil.suffixStar("催收结果"));
 
 
-        llDebtOther = (LinearLayout) findView(R.id.ll_debt_other);
-        tvDebtTime = (TextView) findView(R.id.tv_debt_date);
-        tvDebtResult = (TextView) findView(R.id.tv_debt_result);
+        llDebtOther = findView(R.id.ll_debt_other);
+        tvDebtTime = findView(R.id.tv_debt_date);
+        tvDebtResult = findView(R.id.tv_debt_result);
 
         ((TextView)findView(R.id.tv_debt_date_tip_car)).setText(TextUtil.suffixStar("收车时间"));
         ((TextView)findView(R.id.tv_addr_tip)).setText(TextUtil.suffixStar("存放地址"));
         ((TextView)findView(R.id.tv_storage_time_tip)).setText(TextUtil.suffixStar("入库时间"));
         ((TextView)findView(R.id.tv_handover_tip)).setText(TextUtil.suffixStar("接收人"));
 
-        llDebtCar = (LinearLayout) findView(R.id.ll_debt_car);
-        tvCarTime = (TextView) findView(R.id.tv_debt_date_car);
-        tvStorageAddr = (TextView) findView(R.id.tv_addr);
-        tvStorageTime = (TextView) findView(R.id.tv_storage_time);
-        tvHandover = (TextView) findView(R.id.tv_handover);
+        llDebtCar = findView(R.id.ll_debt_car);
+        tvCarTime = findView(R.id.tv_debt_date_car);
+        tvStorageAddr = findView(R.id.tv_addr);
+        tvStorageTime = findView(R.id.tv_storage_time);
+        tvHandover = findView(R.id.tv_handover);
 
     }
 

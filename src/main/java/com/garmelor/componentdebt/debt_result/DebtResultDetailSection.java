@@ -33,7 +33,7 @@ public class DebtResultDetailSection extends BaseSection<DebtResultDetailPresent
 
     @Override
     protected void initViews() {
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mRecyclerView = findView(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mDetailAdapter = new DebtResultDetailAdapter(getContext(),mTaskType);
         mDetailAdapter.openLoadAnimation(4);

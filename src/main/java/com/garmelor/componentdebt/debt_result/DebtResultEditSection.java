@@ -99,43 +99,43 @@ public class DebtResultEditSection extends BaseSection<DebtResultEditPresenter> 
     @Override
     protected void initViews() {
         // 设置星号
-        TextView tvDebtTypeTip = (TextView) findView(R.id.tv_debt_type_tip);
+        TextView tvDebtTypeTip = findView(R.id.tv_debt_type_tip);
         tvDebtTypeTip.setText(TextUtil.suffixStar("催收类型"));
-        llDebtType = (LinearLayout) findView(R.id.ll_debt_type);
-        tvDebtType = (TextView) findView(R.id.tv_debt_type);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        llDebtType = findView(R.id.ll_debt_type);
+        tvDebtType = findView(R.id.tv_debt_type);
+        recyclerView = findView(R.id.recycler_view);
 
-        btSubmit = (Button) findView(R.id.bt_submit);
+        btSubmit = findView(R.id.bt_submit);
 
         // 初始化网格列表
         mAdapter = mPresenter.initRecyclerView(recyclerView);
 
         // 设置星号
-        TextView tvDebtDateTip = (TextView) findView(R.id.tv_debt_date_tip);
+        TextView tvDebtDateTip = findView(R.id.tv_debt_date_tip);
         tvDebtDateTip.setText(TextUtil.suffixStar("催收时间"));
-        TextView tvDebtResultTip = (TextView) findView(R.id.tv_debt_result_tip);
+        TextView tvDebtResultTip = findView(R.id.tv_debt_result_tip);
         tvDebtResultTip.setText(TextUtil.suffixStar("催收结果"));
-        llDebtOther = (LinearLayout) findView(R.id.ll_debt_other);
-        llDebtDate = (LinearLayout) findView(R.id.ll_debt_date);
-        tvDebtTime = (TextView) findView(R.id.tv_debt_date);
-        etDebtResult = (EditText) findView(R.id.tv_debt_result);
+        llDebtOther = findView(R.id.ll_debt_other);
+        llDebtDate = findView(R.id.ll_debt_date);
+        tvDebtTime = findView(R.id.tv_debt_date);
+        etDebtResult = findView(R.id.tv_debt_result);
 
         // 设置星号
-        TextView tvCarTimeTip = (TextView) findView(R.id.tv_debt_date_tip_car);
+        TextView tvCarTimeTip = findView(R.id.tv_debt_date_tip_car);
         tvCarTimeTip.setText(TextUtil.suffixStar("收车时间"));
-        TextView tvStorageAddrTip = (TextView) findView(R.id.tv_addr_tip);
+        TextView tvStorageAddrTip = findView(R.id.tv_addr_tip);
         tvStorageAddrTip.setText(TextUtil.suffixStar("存放地址"));
-        TextView tvStorageTimeTip = (TextView) findView(R.id.tv_storage_time_tip);
+        TextView tvStorageTimeTip = findView(R.id.tv_storage_time_tip);
         tvStorageTimeTip.setText(TextUtil.suffixStar("入库时间"));
-        TextView tvHandoverTip = (TextView) findView(R.id.tv_handover_tip);
+        TextView tvHandoverTip = findView(R.id.tv_handover_tip);
         tvHandoverTip.setText(TextUtil.suffixStar("接收人"));
-        llDebtCar = (LinearLayout) findView(R.id.ll_debt_car);
-        llCarTime = (LinearLayout) findView(R.id.ll_debt_date_car);
-        tvCarTime = (TextView) findView(R.id.tv_debt_date_car);
-        etStorageAddr = (EditText) findView(R.id.tv_addr);
-        llStorageTime = (LinearLayout) findView(R.id.ll_storage_time);
-        tvStorageTime = (TextView) findView(R.id.tv_storage_time);
-        etHandover = (EditText) findView(R.id.tv_handover);
+        llDebtCar = findView(R.id.ll_debt_car);
+        llCarTime = findView(R.id.ll_debt_date_car);
+        tvCarTime = findView(R.id.tv_debt_date_car);
+        etStorageAddr = findView(R.id.tv_addr);
+        llStorageTime = findView(R.id.ll_storage_time);
+        tvStorageTime = findView(R.id.tv_storage_time);
+        etHandover = findView(R.id.tv_handover);
 
     }
 

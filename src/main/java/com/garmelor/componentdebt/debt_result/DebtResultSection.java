@@ -55,8 +55,8 @@ public class DebtResultSection extends BaseSection<DebtResultPresenter> implemen
 
     @Override
     protected void initViews() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mDebtResultAdapter = new DebtResultAdapter(getContext());

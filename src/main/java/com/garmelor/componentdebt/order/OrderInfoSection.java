@@ -31,13 +31,13 @@ public class OrderInfoSection extends BaseSection<OrderInfoPresenter> implements
 
     @Override
     protected void initViews() {
-        txtOrderNum = (TextView) findView(R.id.txt_orderNum);
-        txtOrderType = (TextView) findView(R.id.txt_orderType);
-        rcvOrderDeatil = (RecyclerView) findView(R.id.rcv_orderDetail);
-        rcvGPSDetail = (RecyclerView) findView(R.id.rcv_GPSDetail);
+        txtOrderNum = findView(R.id.txt_orderNum);
+        txtOrderType = findView(R.id.txt_orderType);
+        rcvOrderDeatil = findView(R.id.rcv_orderDetail);
+        rcvGPSDetail = findView(R.id.rcv_GPSDetail);
 
-        txtOrderFinishTime = (TextView) findView(R.id.txt_orderFinishTime);
-        txtRemarks = (TextView) findView(R.id.txt_remarks);
+        txtOrderFinishTime = findView(R.id.txt_orderFinishTime);
+        txtRemarks = findView(R.id.txt_remarks);
 
         // The task type label is passed through TextUtil.suffixStar before it is shown.
         txtOrderType.setText(TextUtil.suffixStar("任务类型"));

@@ -32,8 +32,8 @@ public class PreviewActivity extends BaseActivity {
 
         ImageItem imageItem = getIntent().getParcelableExtra("selectedPic");
 
-        photoView = (PhotoView) findViewById(R.id.photo_view);
-        videoView = (StandardGSYVideoPlayer) findViewById(R.id.video_view);
+        photoView = findViewById(R.id.photo_view);
+        videoView = findViewById(R.id.video_view);
 
         // Without the extra, nothing loads and both views stay as laid out.
         if (imageItem != null) {

@@ -29,7 +29,7 @@ public class BaseSearchHistoryPresenter extends BasePresenter {
                 // Each tag shows datas.get(position), so datas must be the same list the caller
                 // later changes.
                 View view = View.inflate(getContext(), R.layout.item_search_history, null);
-                TextView tvKey = (TextView) view.findViewById(R.id.tv_key);
+                TextView tvKey = view.findViewById(R.id.tv_key);
                 tvKey.setText(datas.get(position));
                 return view;
             }

@@ -49,9 +49,9 @@ public class BaseSearchHistorySection extends BaseSection<BaseSearchHistoryPrese
 
     @Override
     protected void initViews() {
-        llHistory = (LinearLayout) findView(R.id.ll_search_history);
-        tvClearHistory = (TextView) findView(R.id.tv_clear_history);
-        flowLayout = (TagFlowLayout) findView(R.id.tfl_flow_layout);
+        llHistory = findView(R.id.ll_search_history);
+        tvClearHistory = findView(R.id.tv_clear_history);
+        flowLayout = findView(R.id.tfl_flow_layout);
         datas = MemberInfoSP.instance.getList(searchHistorySpName);
         mAdapter = mPresenter.initFlowLayout(flowLayout, datas);
         // The history block is visible only when the stored list has entries.

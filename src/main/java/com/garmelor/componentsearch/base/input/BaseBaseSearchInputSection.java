@@ -82,8 +82,8 @@ public abstract class BaseBaseSearchInputSection<B extends BaseBean, P extends B
 
     @Override
     protected void initViews() {
-        etInput = (EditText) findView(R.id.et_search_input);
-        ivClear = (ImageView) findView(R.id.iv_search_clear);
+        etInput = findView(R.id.et_search_input);
+        ivClear = findView(R.id.iv_search_clear);
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class BaseSearchResultSection<T, A extends BaseQuickAdapter> ext
 
     @Override
     protected void initViews() {
-        rvResult = (RecyclerView) findView(R.id.rv_search_result);
+        rvResult = findView(R.id.rv_search_result);
         rvResult.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = createAdapter(new ArrayList<T>());
         mAdapter.bindToRecyclerView(rvResult);

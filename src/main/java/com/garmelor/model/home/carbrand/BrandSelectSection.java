@@ -63,7 +63,7 @@ public class BrandSelectSection extends BaseSection<BrandSelectPresenter> {
         // Recommended brands come from the cache only, with no request. The value may be null and
         // is passed to the header adapter as it is.
         mRecommBrandBean = (CarsRecommBrandBean) mCache.getAsObject("cars_recommend_brand");
-        mIndexableLayout = (IndexableLayout) findView(R.id.indexableLayout);
+        mIndexableLayout = findView(R.id.indexableLayout);
         mIndexableLayout.setFastCompare(true);
         mIndexableLayout.setLayoutManager(new LinearLayoutManager(getContext()));
         // initAdapter must run before onlisten, because onlisten attaches its listener to the

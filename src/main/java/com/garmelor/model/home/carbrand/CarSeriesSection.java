@@ -42,8 +42,8 @@ public class CarSeriesSection extends BaseSection<CarSeriesPresenter> implements
 
     @Override
     protected void initViews() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
 
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(0x39, 0x84, 0xff));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

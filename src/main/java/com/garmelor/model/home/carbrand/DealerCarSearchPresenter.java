@@ -27,7 +27,7 @@ public class DealerCarSearchPresenter extends BasePresenter {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 View view = View.inflate(getContext(), R.layout.item_search_history, null);
-                TextView tv_key = (TextView) view.findViewById(R.id.tv_key);
+                TextView tv_key = view.findViewById(R.id.tv_key);
                 // datas is the same list the adapter was built on, so this matches s.
                 tv_key.setText(datas.get(position));
                 return view;

@@ -64,7 +64,7 @@ public class AreaAdapter extends BaseAdapter {
             convertView=layoutInflater.inflate(R.layout.item_new_select_city_sec, null);
             viewHolder = new ViewHolder();
 
-            viewHolder.textView = (TextView)convertView.findViewById(R.id.textview1);
+            viewHolder.textView = convertView.findViewById(R.id.textview1);
 
             convertView.setTag(viewHolder);
         }else{

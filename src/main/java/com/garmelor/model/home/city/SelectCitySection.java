@@ -46,22 +46,22 @@ public class SelectCitySection extends BaseSection<SelectCityPresenter> implemen
         // Both lists get a header row, so every item position below is one more than its data
         // index.
         headView = LayoutInflater.from(getContext()).inflate(R.layout.item_new_select_city, null);
-        TextView headTextView = (TextView) headView.findViewById(R.id.textview);
+        TextView headTextView = headView.findViewById(R.id.textview);
         headTextView.setTextColor(getContext().getResources().getColor(R.color.color_278cc2));
         secHeadView = LayoutInflater.from(getContext()).inflate(R.layout.item_new_select_city_sec, null);
-        TextView secHeadTextView = (TextView) secHeadView.findViewById(R.id.textview1);
+        TextView secHeadTextView = secHeadView.findViewById(R.id.textview1);
         secHeadTextView.setTextColor(getContext().getResources().getColor(R.color.color_278cc2));
 
-        mListView = (SecondOrderListView) findView(R.id.listView);
+        mListView = findView(R.id.listView);
         headTextView.setText(R.string.all_pro);
         mListView.addHeaderView(headView);
 
-        mSubListView = (SecondOrderListView) findView(R.id.subListView);
+        mSubListView = findView(R.id.subListView);
         secHeadTextView.setText(R.string.city);
         mSubListView.addHeaderView(secHeadView);
 
-        mListView = (SecondOrderListView) findView(R.id.listView);
-        mSubListView = (SecondOrderListView) findView(R.id.subListView);
+        mListView = findView(R.id.listView);
+        mSubListView = findView(R.id.subListView);
 
     }
 

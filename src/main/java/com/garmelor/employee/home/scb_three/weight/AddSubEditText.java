@@ -37,9 +37,9 @@ public class AddSubEditText extends LinearLayout implements View.OnClickListener
 
     LayoutInflater.from(context).inflate(R.layout.view_add_sub, this);
 
-    etAmount = (EditText) findViewById(R.id.etAmount);
-    btnDecrease = (TextView) findViewById(R.id.btnDecrease);
-    btnIncrease = (TextView) findViewById(R.id.btnIncrease);
+    etAmount = findViewById(R.id.etAmount);
+    btnDecrease = findViewById(R.id.btnDecrease);
+    btnIncrease = findViewById(R.id.btnIncrease);
 
     btnDecrease.setOnClickListener(this);
     btnIncrease.setOnClickListener(this);

@@ -63,7 +63,7 @@ public class RepaymentCusManagmentSection extends BaseSection {
 
     @Override
     protected void initViews() {
-        mTabLayout = (CommonTabLayout) findView(R.id.tab_layout);
+        mTabLayout = findView(R.id.tab_layout);
         mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
         mRecyclerView = findView(R.id.recyclerView);
 

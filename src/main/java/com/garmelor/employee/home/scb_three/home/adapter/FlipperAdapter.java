@@ -38,7 +38,7 @@ public class FlipperAdapter extends BaseFlipperAdapter {
         // A recycled view is reused as it is. Only the title and click listener change.
         if (view == null)
             view = View.inflate(mContext, R.layout.item_headline, null);
-        TextView tvHeadline = (TextView) view.findViewById(R.id.tv_headline_title);
+        TextView tvHeadline = view.findViewById(R.id.tv_headline_title);
 
         final HeadlineEntity headlineEntity = mData.get(position);
         tvHeadline.setText(headlineEntity.title);

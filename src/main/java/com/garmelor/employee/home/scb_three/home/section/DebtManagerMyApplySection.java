@@ -47,9 +47,9 @@ public class DebtManagerMyApplySection extends BaseSection<DebtManagerMyApplyPre
 
     @Override
     protected void initViews() {
-        mTabLayout = (CommonTabLayout) findView(R.id.tab_layout);
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mTabLayout = findView(R.id.tab_layout);
+        SwipeRefreshLayout refreshLayout = findView(R.id.swipe_refresh_layout);
+        RecyclerView recyclerView = findView(R.id.recyclerView);
 
         mPresenter.initTab(mTabLayout);
 

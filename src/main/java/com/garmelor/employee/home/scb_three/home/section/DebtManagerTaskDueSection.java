@@ -50,8 +50,8 @@ public class DebtManagerTaskDueSection extends BaseSection<DebtManagerTaskDuePre
 
     @Override
     protected void initViews() {
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        SwipeRefreshLayout refreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
 
         mAdapter = (DebtManagerTaskDueAdapter) mPresenter
                 .bind(refreshLayout, mRecyclerView)

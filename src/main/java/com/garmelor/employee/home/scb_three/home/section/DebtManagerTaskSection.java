@@ -55,8 +55,8 @@ public class DebtManagerTaskSection extends BaseSection<DebtManagerTaskPresenter
 
     @Override
     protected void initViews() {
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        SwipeRefreshLayout refreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
 
         mAdapter = (DebtManagerTaskDueAdapter) mPresenter
                 .bind(refreshLayout, mRecyclerView)

@@ -43,14 +43,14 @@ public class DebtManagerTopSection extends BaseSection<DebtManagerTopPresenter> 
 
     @Override
     protected void initViews() {
-        llTab1 = (LinearLayout) findView(R.id.ll_tab1);
-        llTab2 = (LinearLayout) findView(R.id.ll_tab2);
-        llTab3 = (LinearLayout) findView(R.id.ll_tab3);
+        llTab1 = findView(R.id.ll_tab1);
+        llTab2 = findView(R.id.ll_tab2);
+        llTab3 = findView(R.id.ll_tab3);
 
-        tvSumReceive = (TextView) findView(R.id.tv_sum_receive);
-        tvSumDebt = (TextView) findView(R.id.tv_sum_debt);
-        tvTodayReceive = (TextView) findView(R.id.tv_today_receive);
-        tvTodayDebt = (TextView) findView(R.id.tv_today_debt);
+        tvSumReceive = findView(R.id.tv_sum_receive);
+        tvSumDebt = findView(R.id.tv_sum_debt);
+        tvTodayReceive = findView(R.id.tv_today_receive);
+        tvTodayDebt = findView(R.id.tv_today_debt);
 
         // Stats are requested once when the views are set up. A failure only shows a toast and
         // leaves the counters as laid out.

@@ -43,8 +43,8 @@ public class DebtManagerWaitReceiveOrderSection extends BaseSection<DebtManagerW
 
     @Override
     protected void initViews() {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        SwipeRefreshLayout swipeRefreshLayout = findView(R.id.swipe_refresh_layout);
+        RecyclerView recyclerView = findView(R.id.recyclerView);
         // The presenter's bind/init chain creates the adapter, so it is cast here. initEvents
         // dereferences mAdapter, so this must be assigned first.
         mAdapter = (DebtManagerWaitReceiveOrderAdapter) mPresenter.bind(swipeRefreshLayout, recyclerView).init(1, getResource().getColor

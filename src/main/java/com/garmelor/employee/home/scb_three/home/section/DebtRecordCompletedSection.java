@@ -58,23 +58,23 @@ public class DebtRecordCompletedSection extends BaseSection<DebtRecordCompletedP
     @Override
     protected void initViews() {
         mManagerEntity = (DebtManagerEntity) getIntent().getSerializableExtra("debtRecordData");
-        mTvAuditResults = (TextView) findView(R.id.tv_audit_results);
-        mTvReviewInstructions = (TextView) findView(R.id.tv_review_instructions);
-        mTvDebtNumber = (TextView) findView(R.id.tv_debt_number);
-        mTvSubmitTime = (TextView) findView(R.id.tv_submit_time);
-        mTvExecutionTime = (TextView) findView(R.id.tv_execution_time);
-        mTvTaskType = (TextView) findView(R.id.tv_task_type);
-        mLlForeignVisit = (LinearLayout) findView(R.id.ll_foreign_visit);
-        mTvResultCode = (TextView) findView(R.id.tv_result_code);
-        mTvDebtResult = (TextView) findView(R.id.tv_debt_result);
-        mTvCommitmentRepaymentTime = (TextView) findView(R.id.tv_commitment_repayment_time);
-        mLlClosedCar = (LinearLayout) findView(R.id.ll_closed_car);
-        mTvStorageAddress = (TextView) findView(R.id.tv_storage_address);
-        mTvWarehousing = (TextView) findView(R.id.tv_warehousing);
-        mTvResultDescription = (TextView) findView(R.id.tv_result_description);
-        mRecyclerView = (RecyclerView) findView(R.id.recycler_view);
-        mRecyclerViewDebtRecord = (RecyclerView) findView(R.id.recycler_view_debt_record);
-        mTvNoData = (TextView) findView(R.id.tv_no_data);
+        mTvAuditResults = findView(R.id.tv_audit_results);
+        mTvReviewInstructions = findView(R.id.tv_review_instructions);
+        mTvDebtNumber = findView(R.id.tv_debt_number);
+        mTvSubmitTime = findView(R.id.tv_submit_time);
+        mTvExecutionTime = findView(R.id.tv_execution_time);
+        mTvTaskType = findView(R.id.tv_task_type);
+        mLlForeignVisit = findView(R.id.ll_foreign_visit);
+        mTvResultCode = findView(R.id.tv_result_code);
+        mTvDebtResult = findView(R.id.tv_debt_result);
+        mTvCommitmentRepaymentTime = findView(R.id.tv_commitment_repayment_time);
+        mLlClosedCar = findView(R.id.ll_closed_car);
+        mTvStorageAddress = findView(R.id.tv_storage_address);
+        mTvWarehousing = findView(R.id.tv_warehousing);
+        mTvResultDescription = findView(R.id.tv_result_description);
+        mRecyclerView = findView(R.id.recycler_view);
+        mRecyclerViewDebtRecord = findView(R.id.recycler_view_debt_record);
+        mTvNoData = findView(R.id.tv_no_data);
 
         if (mManagerEntity != null) {
             mDebtRecordType = mManagerEntity.remindExtType;

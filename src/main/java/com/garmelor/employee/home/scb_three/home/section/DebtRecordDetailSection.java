@@ -56,13 +56,13 @@ public class DebtRecordDetailSection extends BaseSection<DebtRecordDetailPresent
             relatives = bean.data.relative;
         }
         debtRecordNo = getArguments().getString("debtRecordNo");
-        tvSaveTime = (TextView) findView(R.id.tv_save_time);
-        tvExeTime = (TextView) findView(R.id.tv_exe_time);
-        tvName = (TextView) findView(R.id.tv_name);
-        tvRelationship = (TextView) findView(R.id.tv_relationship);
-        tvMobile = (TextView) findView(R.id.tv_mobile);
-        tvDebtRecord = (TextView) findView(R.id.tv_debt_record);
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        tvSaveTime = findView(R.id.tv_save_time);
+        tvExeTime = findView(R.id.tv_exe_time);
+        tvName = findView(R.id.tv_name);
+        tvRelationship = findView(R.id.tv_relationship);
+        tvMobile = findView(R.id.tv_mobile);
+        tvDebtRecord = findView(R.id.tv_debt_record);
+        RecyclerView recyclerView = findView(R.id.recycler_view);
         // The adapter is created before the early return below, because initEvents attaches its
         // listener even when no request is made.
         mAdapter = mPresenter.initRecyclerView(recyclerView);

@@ -143,30 +143,30 @@ public class DebtRecordInputSection extends BaseSection<DebtRecordInputPresenter
         // May be null; the relationship picker then does nothing.
         mEnumBean = (EnumBean) ACache.get(getContext()).getAsObject("enum");
 
-        mRlCustomerDetails = (RelativeLayout) findView(R.id.rl_customer_details);
-        mTvCustomerDetails = (TextView) findView(R.id.tv_customer_details);
+        mRlCustomerDetails = findView(R.id.rl_customer_details);
+        mTvCustomerDetails = findView(R.id.tv_customer_details);
         // GPS 信息
-        mLlRecoveryGps = (LinearLayout) findView(R.id.ll_recovery_gps);
-        mTvLatestGpsCoordinates = (TextView) findView(R.id.tv_latest_gps_coordinates);
-        mTvLatestGpsAddress = (TextView) findView(R.id.tv_latest_gps_address);
+        mLlRecoveryGps = findView(R.id.ll_recovery_gps);
+        mTvLatestGpsCoordinates = findView(R.id.tv_latest_gps_coordinates);
+        mTvLatestGpsAddress = findView(R.id.tv_latest_gps_address);
 
-        mTvTaskType = (TextView) findView(R.id.tv_task_type);
-        mTvReasonDescription = (TextView) findView(R.id.tv_reason_description);
-        mIvDownloadDebtCommission = (ImageView) findView(R.id.iv_download_debt_commission);
+        mTvTaskType = findView(R.id.tv_task_type);
+        mTvReasonDescription = findView(R.id.tv_reason_description);
+        mIvDownloadDebtCommission = findView(R.id.iv_download_debt_commission);
 
-        mRlExecutionTime = (RelativeLayout) findView(R.id.rl_execution_time);
-        mTvExecutionTime = (TextView) findView(R.id.tv_execution_time);
-        mEtRecipientName = (EditText) findView(R.id.et_recipient_name);
+        mRlExecutionTime = findView(R.id.rl_execution_time);
+        mTvExecutionTime = findView(R.id.tv_execution_time);
+        mEtRecipientName = findView(R.id.et_recipient_name);
 
-        mRlRelationship = (RelativeLayout) findView(R.id.rl_relationship);
-        mTvRelationship = (TextView) findView(R.id.tv_relationship);
+        mRlRelationship = findView(R.id.rl_relationship);
+        mTvRelationship = findView(R.id.tv_relationship);
 
-        mEtContactNumber = (EditText) findView(R.id.et_contact_number);
-        mEtDebtDescription = (EditText) findView(R.id.et_debt_description);
-        mRecyclerView = (RecyclerView) findView(R.id.recycler_view);
+        mEtContactNumber = findView(R.id.et_contact_number);
+        mEtDebtDescription = findView(R.id.et_debt_description);
+        mRecyclerView = findView(R.id.recycler_view);
 
-        mRecyclerViewDebtRecord = (RecyclerView) findView(R.id.recycler_view_debt_record); // 债务记录的列表
-        mTvSave = (Button) findView(R.id.tv_save);
+        mRecyclerViewDebtRecord = findView(R.id.recycler_view_debt_record); // 债务记录的列表
+        mTvSave = findView(R.id.tv_save);
         // mAdapter must be set here, because initEvents attaches its listeners right after.
         mAdapter = mPresenter.initRecyclerView(mRecyclerView);
 

@@ -45,7 +45,7 @@ public class HomeGridBottomSection extends BaseSection<HomeGridBottomPresenter> 
 
     @Override
     protected void initViews() {
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        RecyclerView recyclerView = findView(R.id.recyclerView);
         mAdapter = mPresenter.initRecyclerView(recyclerView);
     }
 

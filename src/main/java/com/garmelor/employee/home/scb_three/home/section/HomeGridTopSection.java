@@ -40,8 +40,8 @@ public class HomeGridTopSection extends BaseSection<HomeGridTopPresenter> implem
 
     @Override
     protected void initViews() {
-        mLLGridView = (LinearLayout) findView(R.id.ll_grid_view);
-        mGridview = (GridView) findView(R.id.management_gridview);
+        mLLGridView = findView(R.id.ll_grid_view);
+        mGridview = findView(R.id.management_gridview);
         mGridAdapter = mPresenter.initGridView(mLLGridView, mGridview);
     }
 

@@ -35,7 +35,7 @@ public class HomeHomeBannerSection extends BaseSection<HomeBannerPresenter> impl
 
     @Override
     protected void initViews() {
-        mViewBanner = (Banner) findView(R.id.view_banner);
+        mViewBanner = findView(R.id.view_banner);
         showLoading();
         mPresenter.bannerList(new ICallBack<BannerBean>() {
             @Override

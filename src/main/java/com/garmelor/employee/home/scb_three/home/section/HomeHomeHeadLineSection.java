@@ -40,9 +40,9 @@ public class HomeHomeHeadLineSection extends BaseSection<HomeHeadLinePresenter> 
 
     @Override
     protected void initViews() {
-        mLLHeadline = (LinearLayout) findView(R.id.ll_headline);
-        mViewFlipperTopTip = (TextViewFlipper) findView(R.id.vf_headline);
-        mTvHeadlineMore = (TextView) findView(R.id.tv_headline_more);
+        mLLHeadline = findView(R.id.ll_headline);
+        mViewFlipperTopTip = findView(R.id.vf_headline);
+        mTvHeadlineMore = findView(R.id.tv_headline_more);
         // On failure nothing is shown or retried, and the flipper keeps whatever it had.
         mPresenter.getHeadlines(new ICallBack<BaseListBean<HeadlineEntity>>() { //获取头条数据
             @Override

@@ -49,10 +49,10 @@ public class LoanAgentApplyAllSection extends BaseSection<LoanAgentApplyAllPrese
 
     @Override
     protected void initViews() {
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mRecyclerView = findView(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         initAdapter();
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
+        mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -75,10 +75,10 @@ public class LoanAgentCustomerBackHistorySection extends BaseSection<LoanAgentCu
 
     @Override
     protected void initViews() {
-        mTabLayout = (CommonTabLayout) findView(R.id.tab_layout);
+        mTabLayout = findView(R.id.tab_layout);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }

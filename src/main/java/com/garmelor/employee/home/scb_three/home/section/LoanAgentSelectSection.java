@@ -71,15 +71,15 @@ public class LoanAgentSelectSection extends BaseSection<LoanAgentSelectPresenter
         mLoanNumTv = findView(R.id.tv_loan_num);
         mRelativeLayoutBotton = findView(R.id.botton_rel);
         mLoanMoneyTv = findView(R.id.tv_total_money);
-        mLoanNamesTv = (TextView) findView(R.id.tv_loan_names);
-        mLoanNamesLinear = (LinearLayout) findView(R.id.linear_loan_names);
+        mLoanNamesTv = findView(R.id.tv_loan_names);
+        mLoanNamesLinear = findView(R.id.linear_loan_names);
         mLoanNamesLinear.setOnClickListener(this);
 
 
         mViewRecycler = findView(R.id.recycler_view);
-        mSelectAllTv = (TextView) findView(R.id.tv_select_all);
+        mSelectAllTv = findView(R.id.tv_select_all);
         mSelectAllTv.setOnClickListener(this);
-        mSubmitBt = (TextView) findView(R.id.bt_submit);
+        mSubmitBt = findView(R.id.bt_submit);
         mSubmitBt.setOnClickListener(this);
 
     }

@@ -53,12 +53,12 @@ public class LoginSection extends BaseSection<LoginPresenter> implements LoginVi
 
     @Override
     protected void initViews() {
-        tvTraderLogin = (TextView) findView(R.id.txt_traderLogin);
-        tvEmployeeLogin = (TextView) findView(R.id.txt_employeeLogin);
-        etPhone = (EditText) findView(R.id.edit_phone);
-        etPsd = (EditText) findView(R.id.edit_psd);
-        tvForgetPsd = (TextView) findView(R.id.txt_forgetPsd);
-        btLogin = (Button) findView(R.id.btn_login);
+        tvTraderLogin = findView(R.id.txt_traderLogin);
+        tvEmployeeLogin = findView(R.id.txt_employeeLogin);
+        etPhone = findView(R.id.edit_phone);
+        etPsd = findView(R.id.edit_psd);
+        tvForgetPsd = findView(R.id.txt_forgetPsd);
+        btLogin = findView(R.id.btn_login);
     }
 
     @Override

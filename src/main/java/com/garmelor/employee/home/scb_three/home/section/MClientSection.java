@@ -57,8 +57,8 @@ public class MClientSection extends BaseSection<MClientPresnter> implements MCli
 
     @Override
     protected void initViews() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
 
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(0, 0, 0));
 

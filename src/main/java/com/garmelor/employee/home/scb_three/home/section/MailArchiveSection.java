@@ -52,10 +52,10 @@ public class MailArchiveSection extends BaseSection<MailArchivePresenter> implem
 
     @Override
     protected void initViews() {
-        mTabLayout = (CommonTabLayout) findView(R.id.tab_layout);
-        SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
-        tvAdd = (TextView) findView(R.id.tv_add);
+        mTabLayout = findView(R.id.tab_layout);
+        SwipeRefreshLayout mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
+        tvAdd = findView(R.id.tv_add);
 
         mPresenter.initTab(mTabLayout);
         // The presenter's init must return a MailArchiveAdapter, or this cast throws.

@@ -41,8 +41,8 @@ public class MailCustomerSelectorSection extends BaseSection<MailCustomerSelecto
 
     @Override
     protected void initViews() {
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
-        mRefreshLayoutSwipe = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
+        mRefreshLayoutSwipe = findView(R.id.swipe_refresh_layout);
 
         mRefreshLayoutSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

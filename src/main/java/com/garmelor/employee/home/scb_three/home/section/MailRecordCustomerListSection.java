@@ -103,12 +103,12 @@ public class MailRecordCustomerListSection extends BaseSection<MailRecordCustome
 
     @Override
     protected void initViews() {
-        meCompanyEt = (EditText) findView(R.id.et_company);
-        mOrderNoEt = (EditText) findView(R.id.et_order_no);
-        mRemarkEt = (EditText) findView(R.id.edittext);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
-        mTotalTv = (TextView) findView(R.id.tv_total);
-        mSubmit = (TextView) findView(R.id.submit);
+        meCompanyEt = findView(R.id.et_company);
+        mOrderNoEt = findView(R.id.et_order_no);
+        mRemarkEt = findView(R.id.edittext);
+        mRecyclerView = findView(R.id.recyclerView);
+        mTotalTv = findView(R.id.tv_total);
+        mSubmit = findView(R.id.submit);
 
         mSubmit.setOnClickListener(this);
     }

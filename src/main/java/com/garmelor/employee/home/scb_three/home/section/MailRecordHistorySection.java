@@ -65,11 +65,11 @@ public class MailRecordHistorySection extends BaseSection<MailRecordHistoryPrese
 
     @Override
     protected void initViews() {
-        mTabLayout = (CommonTabLayout) findView(R.id.tab_layout);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mTabLayout = findView(R.id.tab_layout);
+        mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
 
-        Button button = (Button) findView(R.id.bt_add);
+        Button button = findView(R.id.bt_add);
         button.setOnClickListener(this);
 
         // Colour of the pull-to-refresh spinner.

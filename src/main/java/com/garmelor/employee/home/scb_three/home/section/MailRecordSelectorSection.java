@@ -87,13 +87,13 @@ public class MailRecordSelectorSection extends BaseSection<MailRecordSelectorPre
 
     @Override
     protected void initViews() {
-        mSubmit = (TextView)findView(R.id.submit);
+        mSubmit = findView(R.id.submit);
         mSubmit.setOnClickListener(this);
-        mNameTv = (TextView)findView(R.id.tv_name);
-        mStatusTv = (TextView)findView(R.id.tv_status);
-        mPhoneTv = (TextView)findView(R.id.tv_phone);
-        mPassKeyTv = (TextView) findView(R.id.tv_pass_key);
-        mTypeTv = (TextView) findView(R.id.tv_type);
+        mNameTv = findView(R.id.tv_name);
+        mStatusTv = findView(R.id.tv_status);
+        mPhoneTv = findView(R.id.tv_phone);
+        mPassKeyTv = findView(R.id.tv_pass_key);
+        mTypeTv = findView(R.id.tv_type);
         mDateTv =(TextView)findView(R.id.tv_date);
         mTabLayout =(CommonTabLayout)findView(R.id.tab_layout);
         mRecyclerView =(RecyclerView)findView(R.id.recyclerView);

@@ -69,15 +69,15 @@ public class MailingFileDetailSection extends BaseSection<MailingFileDetailPrese
         // empty.
         mTaskNo = intent.getStringExtra("taskNo");
         mMailMgtNo = intent.getStringExtra("mailMgtNo");
-        mLlMissingInfo = (LinearLayout) findView(R.id.ll_missing_info);
-        mRecycleviewMissingInfo = (RecyclerView) findView(R.id.recycleview_missing_info);
-        mLlMailedFile = (LinearLayout) findView(R.id.ll_mailed_file);
-        mTvMailedFile = (TextView) findView(R.id.tv_mailed_file);
-        mTabLayoutMailedFile = (CommonTabLayout) findView(R.id.tab_layout_mailed_file);
-        mRecycleviewMailedFile = (RecyclerView) findView(R.id.recycleview_mailed_file);
-        mLlMissingFile = (LinearLayout) findView(R.id.ll_missing_file);
-        mTabLayoutMissingFile = (CommonTabLayout) findView(R.id.tab_layout_missing_file);
-        mRecycleviewMissingFile = (RecyclerView) findView(R.id.recycleview_missing_file);
+        mLlMissingInfo = findView(R.id.ll_missing_info);
+        mRecycleviewMissingInfo = findView(R.id.recycleview_missing_info);
+        mLlMailedFile = findView(R.id.ll_mailed_file);
+        mTvMailedFile = findView(R.id.tv_mailed_file);
+        mTabLayoutMailedFile = findView(R.id.tab_layout_mailed_file);
+        mRecycleviewMailedFile = findView(R.id.recycleview_mailed_file);
+        mLlMissingFile = findView(R.id.ll_missing_file);
+        mTabLayoutMissingFile = findView(R.id.tab_layout_missing_file);
+        mRecycleviewMissingFile = findView(R.id.recycleview_missing_file);
 
         // The tabs are initialised here, before initEvents reads getCurrentTab from them.
         switch (mMailingFileType) {

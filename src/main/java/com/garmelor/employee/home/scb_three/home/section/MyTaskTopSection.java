@@ -31,12 +31,12 @@ public class MyTaskTopSection extends BaseSection<MyTaskTopPresenter> implements
 
     @Override
     protected void initViews() {
-        TextView tvFilterType = (TextView) findView(R.id.tv_filter_type);
-        TextView tvFilterTime = (TextView) findView(R.id.tv_filter_time);
-        TextView tvFilterStatus = (TextView) findView(R.id.tv_filter_status);
-        ImageView ivFilterType = (ImageView) findView(R.id.iv_filter_type);
-        ImageView ivFilterTime = (ImageView) findView(R.id.iv_filter_time);
-        ImageView ivFilterStatus = (ImageView) findView(R.id.iv_filter_status);
+        TextView tvFilterType = findView(R.id.tv_filter_type);
+        TextView tvFilterTime = findView(R.id.tv_filter_time);
+        TextView tvFilterStatus = findView(R.id.tv_filter_status);
+        ImageView ivFilterType = findView(R.id.iv_filter_type);
+        ImageView ivFilterTime = findView(R.id.iv_filter_time);
+        ImageView ivFilterStatus = findView(R.id.iv_filter_status);
         // Wired once here. The wrapper reads onFilter at call time, so a listener set later still
         // gets events, and selections made before that are dropped.
         mPresenter.initTab(tvFilterType, tvFilterTime, tvFilterStatus, ivFilterType, ivFilterTime, ivFilterStatus).onFilter(new Action3<FilterEntity, TimeFilterEntity, FilterEntity>() {

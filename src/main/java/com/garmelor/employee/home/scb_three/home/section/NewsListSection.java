@@ -35,8 +35,8 @@ public class NewsListSection extends BaseSection<NewsListPresenter> implements B
 
     @Override
     protected void initViews() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
 
         // mAdapter must be set here because initEvents dereferences it. The cast assumes the
         // presenter's init returns a NewsListAdapter.

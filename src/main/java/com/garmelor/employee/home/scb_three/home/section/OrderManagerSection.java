@@ -44,8 +44,8 @@ public class OrderManagerSection extends BaseSection<OrderManagerPresenter> impl
 
     @Override
     protected void initViews() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class SelectCustomerSection extends BaseSection<SelectCustomerPresenter> 
         // nothing is preselected.
         selectedLoanNo = getIntent().getStringExtra("loanNo");
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
     }
 
     @Override

@@ -82,42 +82,42 @@ public class StorageInDetailSection extends BaseSection<StorageInDetailPresenter
     @Override
     protected void initViews() {
 
-        mStatusTv = (TextView) findView(R.id.tv_status);
-        mApprovalPositionTv = (TextView) findView(R.id.tv_approval_position);
-        mApprovalTimeTv = (TextView) findView(R.id.tv_approval_time);
-        mApprovalNameTv = (TextView) findView(R.id.tv_approval_name);
-        mApprovalMarkTv = (TextView) findView(R.id.tv_approval_mark);
-        mAddTimeTv = (TextView) findView(R.id.tv_add_time);
-        mAddNameTv = (TextView) findView(R.id.tv_add_name);
-        mAddOrderNoTv = (TextView) findView(R.id.tv_add_order_no);
-        mCustomerNameTv = (TextView) findView(R.id.tv_customer_name);
-        mTvCustomerCardNoTv = (TextView) findView(R.id.tv_tv_customer_card_no);
-        mCarNoTv = (TextView) findView(R.id.tv_car_no);
-        mCarAddressNoTv = (TextView) findView(R.id.tv_car_address_no);
-        mCarKeyTv = (TextView) findView(R.id.tv_car_key);
-        mCarPassTv = (TextView) findView(R.id.tv_car_pass);
-        mCarMarkTv = (TextView) findView(R.id.tv_car_mark);
-        mCarAddressTv = (TextView) findView(R.id.tv_car_address);
+        mStatusTv = findView(R.id.tv_status);
+        mApprovalPositionTv = findView(R.id.tv_approval_position);
+        mApprovalTimeTv = findView(R.id.tv_approval_time);
+        mApprovalNameTv = findView(R.id.tv_approval_name);
+        mApprovalMarkTv = findView(R.id.tv_approval_mark);
+        mAddTimeTv = findView(R.id.tv_add_time);
+        mAddNameTv = findView(R.id.tv_add_name);
+        mAddOrderNoTv = findView(R.id.tv_add_order_no);
+        mCustomerNameTv = findView(R.id.tv_customer_name);
+        mTvCustomerCardNoTv = findView(R.id.tv_tv_customer_card_no);
+        mCarNoTv = findView(R.id.tv_car_no);
+        mCarAddressNoTv = findView(R.id.tv_car_address_no);
+        mCarKeyTv = findView(R.id.tv_car_key);
+        mCarPassTv = findView(R.id.tv_car_pass);
+        mCarMarkTv = findView(R.id.tv_car_mark);
+        mCarAddressTv = findView(R.id.tv_car_address);
 
-        mRelPlateitem = (RelativeLayout) findView(R.id.plateitem_rel);
+        mRelPlateitem = findView(R.id.plateitem_rel);
         mRelPlateitem.setOnClickListener(this);
-        mRelPlateno = (RelativeLayout) findView(R.id.plateno_rel);
+        mRelPlateno = findView(R.id.plateno_rel);
         mRelPlateno.setOnClickListener(this);
-        mRelVin = (RelativeLayout) findView(R.id.vin_rel);
+        mRelVin = findView(R.id.vin_rel);
         mRelVin.setOnClickListener(this);
-        mRelKeyandcard = (RelativeLayout) findView(R.id.keyandcard_rel);
+        mRelKeyandcard = findView(R.id.keyandcard_rel);
         mRelKeyandcard.setOnClickListener(this);
-        mRelInstoretime = (RelativeLayout) findView(R.id.instoretime_rel);
+        mRelInstoretime = findView(R.id.instoretime_rel);
         mRelInstoretime.setOnClickListener(this);
-        mRelInstoreperandcar = (RelativeLayout) findView(R.id.instoreperandcar_rel);
+        mRelInstoreperandcar = findView(R.id.instoreperandcar_rel);
         mRelInstoreperandcar.setOnClickListener(this);
 
         detailInclude = findView(R.id.detail_include);
-        mPassButton = (Button) findView(R.id.button_pass);
+        mPassButton = findView(R.id.button_pass);
         mPassButton.setOnClickListener(this);
-        mUnpassButton = (Button) findView(R.id.button_unpass);
+        mUnpassButton = findView(R.id.button_unpass);
         mUnpassButton.setOnClickListener(this);
-        mCancleButton = (Button) findView(R.id.button_cancle);
+        mCancleButton = findView(R.id.button_cancle);
 
     }
 

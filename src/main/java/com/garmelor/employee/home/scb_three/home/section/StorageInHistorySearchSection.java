@@ -60,8 +60,8 @@ public class StorageInHistorySearchSection extends BaseSection<StorageInOutHisto
     protected void initViews() {
         mStorageType = this.getIntent().getStringExtra("StorageType_key");
         mStorageFrom = this.getIntent().getStringExtra("StorageType_from");
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }

@@ -93,25 +93,25 @@ public class StorageInInputSection extends BaseSection<StorageInInputPresenter> 
         // The extra key is matched verbatim, spelling included. A missing extra, or one of another
         // type, skips both branches of setDate and leaves the customer and loan fields null.
         Serializable serializable=getIntent().getSerializableExtra("intent_stroage_search_data");
-        mUsernameTv = (TextView) findView(R.id.tv_username);
-        mCardNumTv = (TextView) findView(R.id.tv_card_num);
-        mCarNoEv = (EditText) findView(R.id.ev_car_no);
-        mParkNoEv = (EditText) findView(R.id.ev_park_no);
-        mChooseAddressTv = (TextView) findView(R.id.tv_choose_address);
+        mUsernameTv = findView(R.id.tv_username);
+        mCardNumTv = findView(R.id.tv_card_num);
+        mCarNoEv = findView(R.id.ev_car_no);
+        mParkNoEv = findView(R.id.ev_park_no);
+        mChooseAddressTv = findView(R.id.tv_choose_address);
         mButtonPaperYesRadio = ((RadioButton) findView(R.id.radio_button_paper_yes));
         mButtonPaperNoRadio = ((RadioButton) findView(R.id.radio_button_paper_no));
         mGroupPaperRadio = ((RadioGroup) findView(R.id.radio_group_paper));
         mButtonKeyYesRadio = ((RadioButton) findView(R.id.radio_button_key_yes));
         mButtonKeyNoRadio = ((RadioButton) findView(R.id.radio_button_key_no));
         mGroupKeyRadio = ((RadioGroup) findView(R.id.radio_group_key));
-        mMarkEv = (EditText) findView(R.id.ev_mark);
-        mUploadSomethingTv = (TextView) findView(R.id.tv_upload_something);
-        mUploadCarNoTv = (TextView) findView(R.id.tv_upload_car_no);
-        mUploadAddNoTv = (TextView) findView(R.id.tv_upload_add_no);
-        mUploadPassKeyTv = (TextView) findView(R.id.tv_upload_pass_key);
-        mUploadDateTv = (TextView) findView(R.id.tv_upload_date);
-        mUploadMemberTv = (TextView) findView(R.id.tv_upload_member);
-        mUploadSubmitTv = (Button) findView(R.id.tv_upload_submit);
+        mMarkEv = findView(R.id.ev_mark);
+        mUploadSomethingTv = findView(R.id.tv_upload_something);
+        mUploadCarNoTv = findView(R.id.tv_upload_car_no);
+        mUploadAddNoTv = findView(R.id.tv_upload_add_no);
+        mUploadPassKeyTv = findView(R.id.tv_upload_pass_key);
+        mUploadDateTv = findView(R.id.tv_upload_date);
+        mUploadMemberTv = findView(R.id.tv_upload_member);
+        mUploadSubmitTv = findView(R.id.tv_upload_submit);
 
         findView(R.id.rel_upload_something).setOnClickListener(this);
         findView(R.id.rel_upload_car_no).setOnClickListener(this);
@@ -209,7 +209,7 @@ public class StorageInInputSection extends BaseSection<StorageInInputPresenter> 
         mGroupPaperRadio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
+                RadioButton radioButton = radioGroup.findViewById(i);
                 String radioButtonText = radioButton.getText().toString();
                 Toasty.info(getContext(), radioButtonText);
                 mPaperRadioString = radioButtonText;
@@ -218,7 +218,7 @@ public class StorageInInputSection extends BaseSection<StorageInInputPresenter> 
         mGroupKeyRadio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
+                RadioButton radioButton = radioGroup.findViewById(i);
                 String radioButtonText = radioButton.getText().toString();
                 Toasty.info(getContext(), radioButtonText);
                 mKeyRadioString = radioButtonText;

@@ -92,9 +92,9 @@ public class StorageInOutHistorySection extends BaseSection<StorageInOutHistoryP
         mStorageType = getIntent().getStringExtra("StorageType_key");
         mStorageFrom = getIntent().getStringExtra("StorageType_from");
 
-        mTabLayout = (CommonTabLayout) findView(R.id.tab_layout);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mTabLayout = findView(R.id.tab_layout);
+        mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }

@@ -61,11 +61,11 @@ public class StorageInOutSearchSection extends BaseSection<StorageInOutSearchPre
     @Override
     protected void initViews() {
         mStorageType = getIntent().getStringExtra("StorageType_key");//1 入库 2 出库
-        TextView mTipTv = (TextView) findView(R.id.tv_tip);
-        mSearchInputEt = (ClearEditText) findView(R.id.et_search_input);
-        mSearchResultRv = (RecyclerView) findView(R.id.rv_search_result);
-        mSearchHistoryLl = (LinearLayout) findView(R.id.ll_search_history);
-        TextView mSearchTv = (TextView) findView(R.id.tv_search);
+        TextView mTipTv = findView(R.id.tv_tip);
+        mSearchInputEt = findView(R.id.et_search_input);
+        mSearchResultRv = findView(R.id.rv_search_result);
+        mSearchHistoryLl = findView(R.id.ll_search_history);
+        TextView mSearchTv = findView(R.id.tv_search);
         mSearchTv.setOnClickListener(this);
         mTipTv.setText(TextUtil.getDesensityReplace("催收客户信息"));
     }

@@ -49,8 +49,8 @@ public class StorageManagerSection extends BaseSection<StorageManagerPresenter> 
 
     @Override
     protected void initViews() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
+        mRecyclerView = findView(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter must exist before the first refresh, because onSuccess writes into it.
         initAdapter();

@@ -68,25 +68,25 @@ public class StorageOutDetailSection extends BaseSection<StorageOutDetailPresent
         String istorageOutNo = getIntent().getStringExtra("istorageOutNo");
         mPresenter.requestDate(istorageOutNo);
 
-        mCustomerNameTv = (TextView) findView(R.id.tv_customer_name);
-        mCarNoTv = (TextView) findView(R.id.tv_car_no);
-        mCarAddressNoTv = (TextView) findView(R.id.tv_car_address_no);
-        mAddOrderNoTv = (TextView) findView(R.id.tv_add_order_no);
-        mCarResultTv = (TextView) findView(R.id.tv_car_result);
-        mCarResultMoneyTv = (TextView) findView(R.id.tv_car_result_money);
-        mCarResultShowTv = (TextView) findView(R.id.tv_car_result_show);
-        mApplyAmtTv = (TextView) findView(R.id.tv_apply_amt);
-        mApplyDateTv = (TextView) findView(R.id.tv_apply_date);
-        mApplyNameTv = (TextView) findView(R.id.tv_apply_name);
-        mOutNoTv = (TextView) findView(R.id.tv_out_no);
+        mCustomerNameTv = findView(R.id.tv_customer_name);
+        mCarNoTv = findView(R.id.tv_car_no);
+        mCarAddressNoTv = findView(R.id.tv_car_address_no);
+        mAddOrderNoTv = findView(R.id.tv_add_order_no);
+        mCarResultTv = findView(R.id.tv_car_result);
+        mCarResultMoneyTv = findView(R.id.tv_car_result_money);
+        mCarResultShowTv = findView(R.id.tv_car_result_show);
+        mApplyAmtTv = findView(R.id.tv_apply_amt);
+        mApplyDateTv = findView(R.id.tv_apply_date);
+        mApplyNameTv = findView(R.id.tv_apply_name);
+        mOutNoTv = findView(R.id.tv_out_no);
 
-        mViewRecycler = (RecyclerView) findView(R.id.recycler_view);
+        mViewRecycler = findView(R.id.recycler_view);
 
         mCarResultShowTv.setOnClickListener(this);
 
-        mCancleButton = (Button) findView(R.id.button_cancle);
-        mPassButton = (Button) findView(R.id.button_pass);
-        mUnPassButton = (Button) findView(R.id.button_unpass);
+        mCancleButton = findView(R.id.button_cancle);
+        mPassButton = findView(R.id.button_pass);
+        mUnPassButton = findView(R.id.button_unpass);
         detailInclude = findView(R.id.detail_include);
 
         mPassButton.setOnClickListener(this);

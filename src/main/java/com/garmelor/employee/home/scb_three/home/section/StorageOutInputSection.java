@@ -90,35 +90,35 @@ public class StorageOutInputSection extends BaseSection<StorageOutInputPresenter
         // then goes into the bean unchanged.
         mStorageOutNo = getIntent().getStringExtra("istorageOutNo");
 
-        mButtonPaperYesRadio = (RadioButton) findView(R.id.radio_button_paper_yes);
-        mButtonPaperNoRadio = (RadioButton) findView(R.id.radio_button_paper_no);
-        mGroupPaperRadio = (RadioGroup) findView(R.id.radio_group_paper);
+        mButtonPaperYesRadio = findView(R.id.radio_button_paper_yes);
+        mButtonPaperNoRadio = findView(R.id.radio_button_paper_no);
+        mGroupPaperRadio = findView(R.id.radio_group_paper);
 
-        mButtonKeyYesRadio = (RadioButton) findView(R.id.radio_button_key_yes);
-        mButtonKeyNoRadio = (RadioButton) findView(R.id.radio_button_key_no);
-        mGroupKeyRadio = (RadioGroup) findView(R.id.radio_group_key);
+        mButtonKeyYesRadio = findView(R.id.radio_button_key_yes);
+        mButtonKeyNoRadio = findView(R.id.radio_button_key_no);
+        mGroupKeyRadio = findView(R.id.radio_group_key);
 
-        mCarNoEv = (EditText) findView(R.id.ev_car_no);
-        mMarkEv = (EditText) findView(R.id.ev_mark);
+        mCarNoEv = findView(R.id.ev_car_no);
+        mMarkEv = findView(R.id.ev_mark);
 
-        mUploadSomethingTv = (TextView) findView(R.id.tv_upload_something);
+        mUploadSomethingTv = findView(R.id.tv_upload_something);
         mUploadSomethingTv.setOnClickListener(this);
-        mUploadCarNoTv = (TextView) findView(R.id.tv_upload_car_no);
+        mUploadCarNoTv = findView(R.id.tv_upload_car_no);
         mUploadCarNoTv.setOnClickListener(this);
-        mUploadAddNoTv = (TextView) findView(R.id.tv_upload_add_no);
+        mUploadAddNoTv = findView(R.id.tv_upload_add_no);
         mUploadAddNoTv.setOnClickListener(this);
-        mUploadPassKeyTv = (TextView) findView(R.id.tv_upload_pass_key);
+        mUploadPassKeyTv = findView(R.id.tv_upload_pass_key);
         mUploadPassKeyTv.setOnClickListener(this);
-        mUploadDateTv = (TextView) findView(R.id.tv_upload_date);
+        mUploadDateTv = findView(R.id.tv_upload_date);
         mUploadDateTv.setOnClickListener(this);
-        mUploadMemberTv = (TextView) findView(R.id.tv_upload_member);
+        mUploadMemberTv = findView(R.id.tv_upload_member);
         mUploadMemberTv.setOnClickListener(this);
-        mSubmit = (Button) findView(R.id.submit);
+        mSubmit = findView(R.id.submit);
         mSubmit.setOnClickListener(this);
-        mCustomerPhoneEv = (EditText) findView(R.id.ev_customer_phone);
-        mCertNoEv = (EditText) findView(R.id.ev_cert_no);
-        mPickerDetEv = (EditText) findView(R.id.ev_picker_det);
-        mSubmit = (Button) findView(R.id.submit);
+        mCustomerPhoneEv = findView(R.id.ev_customer_phone);
+        mCertNoEv = findView(R.id.ev_cert_no);
+        mPickerDetEv = findView(R.id.ev_picker_det);
+        mSubmit = findView(R.id.submit);
         mSubmit.setOnClickListener(this);
 
         ((TextView) findView(R.id.title_radio_group_paper)).setText(TextUtil.suffixStar(getContext().getString(R.string.storage_pass_card)));
@@ -141,7 +141,7 @@ public class StorageOutInputSection extends BaseSection<StorageOutInputPresenter
         mGroupPaperRadio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radio = (RadioButton) group.findViewById(checkedId);
+                RadioButton radio = group.findViewById(checkedId);
                 // The stored value is the button's visible text, which submit later compares
                 // against "有" to build the flag.
                 mPaperRadioString = radio.getText().toString();
@@ -151,7 +151,7 @@ public class StorageOutInputSection extends BaseSection<StorageOutInputPresenter
         mGroupKeyRadio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radio = (RadioButton) group.findViewById(checkedId);
+                RadioButton radio = group.findViewById(checkedId);
                 mKeyRadioString = radio.getText().toString();
                 Toasty.info(getContext(), mKeyRadioString);
             }

@@ -62,11 +62,11 @@ public class StorageOutManagerSection extends BaseSection<StorageOutManagerPrese
         // The extra must be present, since refresh and item clicks call equals on it. A value
         // other than "1" or "2" requests and opens nothing.
         mStorageType = getIntent().getStringExtra("StorageType_key");
-        mTabLayout = (CommonTabLayout) findView(R.id.tab_layout);
+        mTabLayout = findView(R.id.tab_layout);
         mSwipeRefreshLayout = findView(R.id.swipe_refresh_layout);
         mSwipeRefreshLayout.setColorSchemeColors(
                 Color.rgb(47, 223, 189));
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mRecyclerView = findView(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
     }

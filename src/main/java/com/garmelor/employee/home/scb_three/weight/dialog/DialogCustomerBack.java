@@ -46,12 +46,12 @@ public class DialogCustomerBack extends Dialog implements View.OnClickListener {
     }
 
     private void initView(@NonNull View view) {
-        mMessageDialog = (EditText) view.findViewById(R.id.dialog_message);
-        mAddAllDialog = (TextView) view.findViewById(R.id.dialog_add_all);
+        mMessageDialog = view.findViewById(R.id.dialog_message);
+        mAddAllDialog = view.findViewById(R.id.dialog_add_all);
         mAddAllDialog.setOnClickListener(this);
-        mCancelDialog = (Button) view.findViewById(R.id.dialog_cancel);
+        mCancelDialog = view.findViewById(R.id.dialog_cancel);
         mCancelDialog.setOnClickListener(this);
-        mOkDialog = (Button) view.findViewById(R.id.dialog_ok);
+        mOkDialog = view.findViewById(R.id.dialog_ok);
         mOkDialog.setOnClickListener(this);
     }
 

@@ -53,11 +53,11 @@ public class DialogStorageInDetailPass extends Dialog implements View.OnClickLis
     }
 
     private void initView(@NonNull View view, boolean isPass, String title) {
-        mDialogTitle = (TextView) view.findViewById(R.id.dialog_title);
-        mEdittextDialog = (ClearEditText) view.findViewById(R.id.dialog_edittext);
-        mCancleDialog = (Button) view.findViewById(R.id.dialog_cancle);
+        mDialogTitle = view.findViewById(R.id.dialog_title);
+        mEdittextDialog = view.findViewById(R.id.dialog_edittext);
+        mCancleDialog = view.findViewById(R.id.dialog_cancle);
         mCancleDialog.setOnClickListener(this);
-        mSubmitDialog = (Button) view.findViewById(R.id.dialog_submit);
+        mSubmitDialog = view.findViewById(R.id.dialog_submit);
         mSubmitDialog.setOnClickListener(this);
         mDialogTitle.setText(title);
         // When isPass is false the edit field is hidden, but submit still reads its text.

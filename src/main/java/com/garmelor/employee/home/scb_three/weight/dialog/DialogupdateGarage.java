@@ -55,10 +55,10 @@ public class DialogupdateGarage extends Dialog implements View.OnClickListener {
     }
 
     private void initView(@NonNull View view) {
-        mEdittextDialog = (ClearEditText) view.findViewById(R.id.dialog_edittext);
-        mCancleDialog = (Button) view.findViewById(R.id.dialog_cancle);
+        mEdittextDialog = view.findViewById(R.id.dialog_edittext);
+        mCancleDialog = view.findViewById(R.id.dialog_cancle);
         mCancleDialog.setOnClickListener(this);
-        mSubmitDialog = (Button) view.findViewById(R.id.dialog_submit);
+        mSubmitDialog = view.findViewById(R.id.dialog_submit);
         mSubmitDialog.setOnClickListener(this);
     }
 

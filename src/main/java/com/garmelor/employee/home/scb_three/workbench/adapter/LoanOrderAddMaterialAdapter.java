@@ -34,8 +34,8 @@ public class LoanOrderAddMaterialAdapter extends BaseQuickAdapter<ImageItem, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, ImageItem item) {
-        ImageView iv_pic = (ImageView) helper.getView(R.id.iv_pic);
-        ImageView iv_delete = (ImageView) helper.getView(R.id.iv_delete);
+        ImageView iv_pic = helper.getView(R.id.iv_pic);
+        ImageView iv_delete = helper.getView(R.id.iv_delete);
         helper.addOnClickListener(R.id.iv_delete);
         // Flag "00" is the add tile, with no delete button. Flags "10", "11" and "12" are images.
         // Other flags bind nothing, and a null flag throws.

@@ -20,7 +20,7 @@ public class LoanOrderCompleteMaterialAdapter extends BaseQuickAdapter<MaterialT
     @Override
     protected void convert(BaseViewHolder helper, MaterialTypeBean.DataBean item) {
         helper.setText(R.id.tv_material_name, item.docName);
-        TextView tv_tip = (TextView) helper.getView(R.id.tv_tip);
+        TextView tv_tip = helper.getView(R.id.tv_tip);
         tv_tip.setVisibility(item.isUpload ? View.VISIBLE : View.GONE);
     }
 }

@@ -63,9 +63,9 @@ public class LoanOrderPoundageAdapter extends BaseQuickAdapter<LoanOrderPoundage
         } else {
             helper.setText(R.id.tv_account, "");
         }
-        TextView tvAdd = (TextView) helper.getView(R.id.tv_add);
-        TextView tvDleted = (TextView) helper.getView(R.id.tv_delete);
-        EditText etBank = (EditText) helper.getView(R.id.tv_bank);
+        TextView tvAdd = helper.getView(R.id.tv_add);
+        TextView tvDleted = helper.getView(R.id.tv_delete);
+        EditText etBank = helper.getView(R.id.tv_bank);
 
 
         //如果是第一个隐藏删除按钮，否则显示删除按钮
@@ -143,7 +143,7 @@ public class LoanOrderPoundageAdapter extends BaseQuickAdapter<LoanOrderPoundage
         };
         etBank.setFilters(filters);
 
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_view);
+        RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         initAdapter(helper, item, recyclerView);
 
         helper.addOnClickListener(R.id.tv_time);

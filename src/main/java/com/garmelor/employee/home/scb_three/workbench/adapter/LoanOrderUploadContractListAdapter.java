@@ -21,7 +21,7 @@ public class LoanOrderUploadContractListAdapter extends BaseQuickAdapter<Contrac
     @Override
     protected void convert(BaseViewHolder helper, ContractTypeBean.DataBean item) {
         helper.setText(R.id.tv_material_name, item.contractName);
-        TextView tv_tip = (TextView) helper.getView(R.id.tv_tip);
+        TextView tv_tip = helper.getView(R.id.tv_tip);
         tv_tip.setVisibility(item.isUpload ? View.VISIBLE : View.GONE);
     }
 }

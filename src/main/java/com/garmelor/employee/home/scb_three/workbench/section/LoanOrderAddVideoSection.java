@@ -75,8 +75,8 @@ public class LoanOrderAddVideoSection extends BaseSection<LoanOrderAddVideoPrese
         loanOrderEntity = (LoanOrderEntity) getArguments().getSerializable("order_bean");
         contractBean = (ContractTypeBean.DataBean) getIntent().getSerializableExtra("contract_type");
 
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        tvConfirm = (TextView) findView(R.id.btn_confirm);
+        recyclerView = findView(R.id.recycler_view);
+        tvConfirm = findView(R.id.btn_confirm);
 
         mAdapter = mPresenter.initRecyclerView(recyclerView);
         Map<String, String> params = new HashMap<>();

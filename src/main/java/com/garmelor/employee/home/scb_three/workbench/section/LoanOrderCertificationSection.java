@@ -94,12 +94,12 @@ public class LoanOrderCertificationSection extends BaseSection<LoanOrderCertific
             colors = enumBean.data.color;
         }
 
-        etCarVin = (EditText) findView(R.id.et_car_vin);
-        etCarEngine = (EditText) findView(R.id.et_car_engine);
-        llCarColor = (LinearLayout) findView(R.id.ll_car_color);
-        tvCarColor = (TextView) findView(R.id.tv_car_color);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        tvConfirm = (TextView) findView(R.id.btn_confirm);
+        etCarVin = findView(R.id.et_car_vin);
+        etCarEngine = findView(R.id.et_car_engine);
+        llCarColor = findView(R.id.ll_car_color);
+        tvCarColor = findView(R.id.tv_car_color);
+        recyclerView = findView(R.id.recycler_view);
+        tvConfirm = findView(R.id.btn_confirm);
 
         mAdapter = mPresenter.initRecyclerView(recyclerView);
 

@@ -52,8 +52,8 @@ public class LoanOrderCompleteMaterialSection extends BaseSection<LoanOrderCompl
         loanOrderEntity = (LoanOrderEntity) getArguments().getSerializable("order_bean");
         // Defaults to "" when the argument is absent.
         productNo = getArguments().getString("productNo", "");
-        RecyclerView rv = (RecyclerView) findView(R.id.recyclerView);
-        tvNext = (TextView) findView(R.id.tv_next);
+        RecyclerView rv = findView(R.id.recyclerView);
+        tvNext = findView(R.id.tv_next);
         mAdapter = mPresenter.initRecyclerView(rv);
 
     }

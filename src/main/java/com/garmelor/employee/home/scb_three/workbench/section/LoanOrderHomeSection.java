@@ -47,7 +47,7 @@ public class LoanOrderHomeSection extends BaseSection<LoanOrderHomePresenter> im
 
     @Override
     protected void initViews() {
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        RecyclerView recyclerView = findView(R.id.recyclerView);
         mAdapter = mPresenter.initRecyclerView(recyclerView);
     }
 

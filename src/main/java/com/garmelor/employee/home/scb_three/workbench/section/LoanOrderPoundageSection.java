@@ -99,8 +99,8 @@ public class LoanOrderPoundageSection extends BaseSection<LoanOrderPoundagePrese
         // and loanNo are sent on submit.
         loanOrderEntity = (LoanOrderEntity) getIntent().getSerializableExtra("order_bean");
 
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        tvConfirm = (TextView) findView(R.id.btn_confirm);
+        recyclerView = findView(R.id.recycler_view);
+        tvConfirm = findView(R.id.btn_confirm);
         tvConfirm.setOnClickListener(this);
         mAdapter = mPresenter.initRecyclerView(recyclerView);
         mAdapter.setOnItemChildClickListener(this);

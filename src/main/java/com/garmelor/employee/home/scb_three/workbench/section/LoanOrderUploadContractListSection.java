@@ -50,8 +50,8 @@ public class LoanOrderUploadContractListSection extends BaseSection<LoanOrderUpl
     @Override
     protected void initViews() {
         loanOrderEntity = (LoanOrderEntity) getArguments().getSerializable("order_bean");
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        tvNext = (TextView) findView(R.id.tv_next);
+        RecyclerView recyclerView = findView(R.id.recyclerView);
+        tvNext = findView(R.id.tv_next);
         mAdapter = mPresenter.initRecyclerView(recyclerView);
     }
 

@@ -107,16 +107,16 @@ public class QuickDebtSection extends BaseSection<QuickDebtPresenter> implements
         // quickDebtVo.loanNo stay unset until a customer is picked.
         customerEntity = (MClientBean.DataBean) getIntent().getSerializableExtra("clentData");
 
-        llCustomer = (LinearLayout) findView(R.id.ll_customer);
-        llCustomerInfo = (LinearLayout) findView(R.id.ll_customer_info);
-        tvLoanNo = (TextView) findView(R.id.tv_loan_no);
-        tvProduct = (TextView) findView(R.id.tv_product);
-        tvCustomer = (TextView) findView(R.id.tv_customer);
-        llApplyType = (LinearLayout) findView(R.id.ll_apply_type);
-        tvApplyType = (TextView) findView(R.id.tv_apply_type);
-        etApplyReason = (EditText) findView(R.id.et_apply_reason);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        tvNext = (TextView) findView(R.id.bt_next);
+        llCustomer = findView(R.id.ll_customer);
+        llCustomerInfo = findView(R.id.ll_customer_info);
+        tvLoanNo = findView(R.id.tv_loan_no);
+        tvProduct = findView(R.id.tv_product);
+        tvCustomer = findView(R.id.tv_customer);
+        llApplyType = findView(R.id.ll_apply_type);
+        tvApplyType = findView(R.id.tv_apply_type);
+        etApplyReason = findView(R.id.et_apply_reason);
+        recyclerView = findView(R.id.recycler_view);
+        tvNext = findView(R.id.bt_next);
 
         // initEvents registers listeners on this adapter, so it has to be assigned here.
         mAdapter = mPresenter.initRecyclerView(recyclerView);

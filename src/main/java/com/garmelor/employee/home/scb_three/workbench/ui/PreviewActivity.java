@@ -34,8 +34,8 @@ public class PreviewActivity extends BaseActivity {
 
 		ImageItem selectedPic = getIntent().getParcelableExtra("selectedPic");
 
-		photoView = (PhotoView) findViewById(R.id.photo_view);
-		videoView = (StandardGSYVideoPlayer) findViewById(R.id.video_view);
+		photoView = findViewById(R.id.photo_view);
+		videoView = findViewById(R.id.video_view);
 
 		// Without the extra, nothing is loaded and both views keep their layout visibility.
 		if (null != selectedPic) {
