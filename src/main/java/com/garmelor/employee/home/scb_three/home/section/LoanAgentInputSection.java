@@ -333,7 +333,6 @@ public class LoanAgentInputSection extends BaseSection<LoanAgentInputPresenter>
     @Override
     public void uploadFileSucc(FileBean fileBean) {
         hideLoading();
-        mPendingCount = 0;
         // A null or empty upload result adds nothing.
         if (null != fileBean.getData() && fileBean.getData().size() > 0) {
             voucherUrls.addAll(0, fileBean.getData());
@@ -343,7 +342,7 @@ public class LoanAgentInputSection extends BaseSection<LoanAgentInputPresenter>
     @Override
     public void uploadFileFail(String message) {
         hideLoading();
-        // The thumbnails of the failed upload sit in front; remove them so tiles and URLs stay aligned.
+        // The tiles of this round have no URLs, so they are taken out of the grid again.
         for (int i = 0; i < mPendingCount; i++) {
             mPresenter.deleteFromUi(mAdapter, 0, MAX_SELECT_COUNT);
         }

@@ -81,9 +81,9 @@ public class QuickDebtSection extends BaseSection<QuickDebtPresenter> implements
      */
     private String selectedLoanNo = "";
     /**
-     * Number of tiles shown in front for the upload in progress.
+     * Number of tiles added in front by the latest picker round, still waiting for their URLs.
      */
-    private int pendingTiles;
+    private int mPendingCount;
 
     public QuickDebtSection(Object host) {
         super(host);
@@ -250,7 +250,7 @@ public class QuickDebtSection extends BaseSection<QuickDebtPresenter> implements
             // uploadFileFail hides the loading indicator.
             List<String> mSelect = Matisse.obtainPathResult(data);
             mPresenter.updateUi(mAdapter, mSelect, MAX_SELECT_COUNT);
-            pendingTiles = mSelect.size();
+            mPendingCount = mSelect.size();
 
             //开始上传文件
             showLoading();
@@ -276,17 +276,16 @@ public class QuickDebtSection extends BaseSection<QuickDebtPresenter> implements
         hideLoading();
         // Returned entries go in front, like their tiles, in the order received.
         attaches.addAll(0, fileBean.getData());
-        pendingTiles = 0;
     }
 
     @Override
     public void uploadFileFail(String errorMsg) {
         hideLoading();
-        // Tiles of the failed upload sit in front; remove them so tiles and attaches share order.
-        for (int i = 0; i < pendingTiles; i++) {
+        // The tiles of this round have no URLs, so they are taken out of the grid again.
+        for (int i = 0; i < mPendingCount; i++) {
             mPresenter.deleteFromUi(mAdapter, 0, MAX_SELECT_COUNT);
         }
-        pendingTiles = 0;
+        mPendingCount = 0;
         Toasty.error(getContext(), errorMsg);
     }
 }
