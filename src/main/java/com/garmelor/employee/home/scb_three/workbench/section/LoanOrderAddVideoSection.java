@@ -263,15 +263,25 @@ public class LoanOrderAddVideoSection extends BaseSection<LoanOrderAddVideoPrese
             entity.attachmentUrl = path;
             // The oldest tile still waiting for its upload takes the URL, so deleting it finds
             // this record.
-            List<ImageItem> items = mAdapter.getData();
-            for (int i = items.size() - 1; i >= 0; i--) {
-                if ("10".equals(items.get(i).flag) && TextUtils.isEmpty(items.get(i).webPath)) {
-                    items.get(i).webPath = path;
-                    contracts.add(entity);
-                    break;
-                }
+            int waiting = oldestWaitingTile();
+            if (waiting >= 0) {
+                mAdapter.getData().get(waiting).webPath = path;
+                contracts.add(entity);
             }
         }
+    }
+
+    /**
+     * Position of the oldest video tile still waiting for its URL, or -1 when none waits.
+     */
+    private int oldestWaitingTile() {
+        List<ImageItem> items = mAdapter.getData();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if ("10".equals(items.get(i).flag) && TextUtils.isEmpty(items.get(i).webPath)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -279,12 +289,9 @@ public class LoanOrderAddVideoSection extends BaseSection<LoanOrderAddVideoPrese
         hideLoading();
         // The oldest tile still waiting for its upload gets no URL, so it is taken out of the grid
         // again.
-        List<ImageItem> items = mAdapter.getData();
-        for (int i = items.size() - 1; i >= 0; i--) {
-            if ("10".equals(items.get(i).flag) && TextUtils.isEmpty(items.get(i).webPath)) {
-                mPresenter.deleteFromUi(mAdapter, i, MAX_SELECT_COUNT);
-                break;
-            }
+        int waiting = oldestWaitingTile();
+        if (waiting >= 0) {
+            mPresenter.deleteFromUi(mAdapter, waiting, MAX_SELECT_COUNT);
         }
         Toasty.error(getContext(), error);
     }
