@@ -191,10 +191,9 @@ public class LoanOrderPoundageAdapter extends BaseQuickAdapter<LoanOrderPoundage
     public LoanOrderAddMaterialAdapter initRecyclerView(RecyclerView recyclerView, int pos) {
         // Three columns match the three-image limit used in initAdapter.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        if (recyclerView.getTag(R.id.recycler_view) == null) {
+        if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new RecycleViewDivider(mContext,
                     LinearLayoutManager.VERTICAL, DensityUtil.dp2px(mContext, 20), Color.WHITE));
-            recyclerView.setTag(R.id.recycler_view, Boolean.TRUE);
         }
         LoanOrderAddMaterialAdapter adapter = new LoanOrderAddMaterialAdapter(R.layout.item_apply_debt);
         adapter.bindToRecyclerView(recyclerView);
