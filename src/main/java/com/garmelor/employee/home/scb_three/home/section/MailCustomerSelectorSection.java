@@ -3,10 +3,10 @@ package com.garmelor.employee.home.scb_three.home.section;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmelor.basecore.mvp.BaseSection;
+import com.garmelor.basecore.widget.nicetoast.Toasty;
 import com.garmelor.employee.R;
 import com.garmelor.employee.home.scb_three.home.adapter.MailCustomerSelectorAdapter;
 import com.garmelor.employee.home.scb_three.home.presenter.MailCustomerSelectorPresenter;
@@ -142,6 +142,6 @@ public class MailCustomerSelectorSection extends BaseSection<MailCustomerSelecto
             mPage--;
             mAdapter.loadMoreFail();
         }
-        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toasty.info(getContext(), msg);
     }
 }
