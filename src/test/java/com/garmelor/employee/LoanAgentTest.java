@@ -149,6 +149,9 @@ public class LoanAgentTest extends AppTest {
         tapIn("recyclerView", 0, R.id.button_detail);
         String detail = device.screen();
         assertTrue(detail, detail.contains("审核未通过") && !detail.contains("bt_cancle"));
+        // The status is shown in the refusal's colour.
+        CharSequence status = ((TextView) device.activity().findViewById(R.id.tv_approve_status)).getText();
+        assertEquals(0xFFE74D4D, ((android.text.Spanned) status).getSpans(0, status.length(), android.text.style.ForegroundColorSpan.class)[0].getForegroundColor());
         device.back();
         step();
         device.tap("tab_1");

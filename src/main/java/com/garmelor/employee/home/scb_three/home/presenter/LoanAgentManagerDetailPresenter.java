@@ -119,11 +119,11 @@ public class LoanAgentManagerDetailPresenter extends BasePresenter<LoanAgentMana
      * resource id. The span starts at character 5, so the formatted text must be at least 5
      * characters long or setSpan throws.
      */
-    private String setStatusColorText(String color,int mtyle) {
+    private CharSequence setStatusColorText(String color,int mtyle) {
         String format = String.format(getContext().getResources().getString(R.string.string_approve_status), color);
         SpannableString styledText = new SpannableString(format);
         // The colour is resolved through EmployeeApp's context, not the presenter's.
         styledText.setSpan(new ForegroundColorSpan(EmployeeApp.getContext().getResources().getColor(mtyle)), 5, format.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return styledText.toString();
+        return styledText;
     }
 }

@@ -140,7 +140,7 @@ public class LoanAgentManagerDetailSection extends BaseSection<LoanAgentManagerD
      * status value and hide cancel.
      */
     @Override
-    public void setStatus(String compensationStatus, String reason) {
+    public void setStatus(String compensationStatus, CharSequence reason) {
         switch (compensationStatus) {
             case "1":
                 mApproveStatusTitleTv.setVisibility(View.GONE);

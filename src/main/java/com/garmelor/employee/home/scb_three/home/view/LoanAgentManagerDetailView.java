@@ -15,5 +15,5 @@ public interface LoanAgentManagerDetailView extends IController.IView{
     /**
      * The status and the text to show arrive as separate strings.
      */
-    void setStatus(String status,String text);//设置订单状态显示
+    void setStatus(String status,CharSequence text);//设置订单状态显示
 }
