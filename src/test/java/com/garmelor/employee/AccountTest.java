@@ -112,6 +112,10 @@ public class AccountTest extends AppTest {
         device.tap("img_head");
         device.waitIdle();
         assertTrue(screen().contains("txt_loginAccount \"E0001\""));
+        // The trader's screens went with the logout: back leaves the app from the new main page.
+        device.back(3);
+        device.waitIdle();
+        assertNull(device.activity());
     }
 
     /** A trader with no mobile binds one by SMS code and sets a password; it does not end on Main. */

@@ -50,9 +50,9 @@ public class UserInfoActivity extends BaseActivity {
         //删除JPush推送别名
         JPushInterface.deleteAlias(BaseApp.getContext(), (int) DateUtil.dateToUnixTimestamp());
 
-        // No intent flags are set and this activity is not finished, so it stays in the back stack
-        // below the login page.
+        // The login page starts a new task, so no screen of the old session stays below it.
         Intent intent = new Intent(this, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 }
