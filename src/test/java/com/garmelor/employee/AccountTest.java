@@ -325,18 +325,28 @@ public class AccountTest extends AppTest {
     public void dataServiceCachesReferenceData() throws InterruptedException {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DataService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(DataService.class, started).create().startCommand(0, 1);
         ACache cache = ACache.get(app);
-        for (int i = 0; i < 100 && cache.getAsString("desensitization") == null; i++) {
-            Thread.sleep(100);
-        }
-        device.waitIdle();
+        // A province sent without its cities caches no regions, so the next start asks again.
+        Object cities = server.store().rows("regions").get(0).remove("cityList");
+        runDataService(started, cache);
+        assertNull(cache.getAsObject("regions_list"));
+        server.store().rows("regions").get(0).put("cityList", cities);
+        runDataService(started, cache);
         assertNotNull(cache.getAsObject("cars_brand"));
         assertNotNull(cache.getAsObject("regions_list"));
         assertTrue(cache.getAsString("regions_list_city").startsWith("[["));
         assertNotNull(cache.getAsObject("enum"));
         assertNotNull(cache.getAsObject("debtResultCode"));
         assertTrue(cache.getAsString("desensitization").contains("贷款订单"));
+    }
+
+    private void runDataService(Intent started, ACache cache) throws InterruptedException {
+        cache.remove("desensitization");
+        Robolectric.buildService(DataService.class, started).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && cache.getAsString("desensitization") == null; i++) {
+            Thread.sleep(100);
+        }
+        device.waitIdle();
     }
 
     /** The Me entries open the QR code, password, version and store screens. */

@@ -91,10 +91,6 @@ public class DataService extends IntentService {
 
             @Override
             public void onSuccess(RegionsBean response) {
-                // The whole response is cached first, so the next start of the service skips
-                // getRegions.
-                ACache.get(getApplicationContext()).put("regions_list", response);
-
                 if (response != null) {
                     // Builds three parallel lists for a three-level picker. Index i of list,
                     // itemGroups and subItemGroups refers to the same province, and index j of
@@ -111,7 +107,7 @@ public class DataService extends IntentService {
                         List<AddrBean> cities = new ArrayList<>();
                         List<List<AddrBean>> districtGroups = new ArrayList<>();
                         // cityList and districtList must be non-null. A null one throws
-                        // NullPointerException, and none of the three lists is cached.
+                        // NullPointerException, and nothing is cached, so a later start asks again.
                         for (RegionsBean.Province.CityBean city : province.cityList) {
                             cities.add(new AddrBean(city.cityId, city.cityName));
 
@@ -132,6 +128,9 @@ public class DataService extends IntentService {
                     mCache.put("regions_list_province", provinceJson);
                     mCache.put("regions_list_city", cityJson);
                     mCache.put("regions_list_district", districtJson);
+                    // The whole response is cached last, once the lists above stand, so the next
+                    // start of the service skips getRegions.
+                    ACache.get(getApplicationContext()).put("regions_list", response);
                 }
 
             }
