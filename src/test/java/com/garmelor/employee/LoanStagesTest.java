@@ -216,6 +216,7 @@ public class LoanStagesTest extends AppTest {
         assertEquals("LFV3A000000002037", text(R.id.et_car_vin));
         assertEquals("白色", text(R.id.tv_car_color));
         assertTrue(((ImageItem) adapter(R.id.recycler_view).getData().get(0)).webPath.endsWith("/files/cert_LN10022_1.png"));
+        assertEquals("00", ((ImageItem) adapter(R.id.recycler_view).getData().get(1)).flag);
     }
 
     /** The submit is refused while a contract has no image; uploading it lets the order on. */

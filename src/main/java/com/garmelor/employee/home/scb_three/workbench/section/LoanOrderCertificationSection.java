@@ -158,6 +158,12 @@ public class LoanOrderCertificationSection extends BaseSection<LoanOrderCertific
                     imageItem.flag = "11";
                     imageItems.add(imageItem);
                 }
+                // Below the maximum an add tile follows, as initRecyclerView's grid has one.
+                if (attaches.size() < MAX_SELECT_COUNT) {
+                    ImageItem item = new ImageItem();
+                    item.flag = "00";
+                    imageItems.add(item);
+                }
                 mAdapter.setNewData(imageItems);
             }
 
