@@ -191,6 +191,7 @@ final class DebtArea {
             order.put("orderCode", store.newId("CS"));
             order.put("loanNo", customer.get("loanNo"));
             order.put("memberNo", customer.get("memberNo"));
+            order.put("mobile", Store.str(request.param("mobile")).trim());
             order.put("taskType", type);
             order.put("orderState", "11");
             order.put("orderSourceType", "1");

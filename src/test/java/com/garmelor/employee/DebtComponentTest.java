@@ -254,9 +254,11 @@ public class DebtComponentTest extends AppTest {
         pick(-1);
         assertShows(tap("btn_confirm"), "toast: \"请填写申请理由\"");
         device.type("et_apply_reason", "逾期三期");
+        device.type("et_mobile", "13910688600");
         assertShows(tap("btn_confirm"), "toast: \"提交成功\"");
         Map<String, Object> order = server.store().find("collectionOrders", "loanNo", "XM202306160015");
         assertEquals("102300000105", order.get("memberNo"));
+        assertEquals("13910688600", order.get("mobile"));
 
         call("ComponentDebt", "AOverdueApplyDebt");
         pickCustomer();

@@ -166,6 +166,7 @@ public class ApplyDebtSection extends BaseSection<ApplyDebtPresenter> implements
             // todo 提交
             Map<String, String> map = new HashMap<>();
             map.put("memberNo", memberNo);
+            map.put("mobile", mobile);
             map.put("taskType", debtType);
             map.put("expectFinishDate", completeDate);
             map.put("applyReason", applyReason);
