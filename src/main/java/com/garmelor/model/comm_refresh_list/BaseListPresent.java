@@ -43,7 +43,8 @@ public abstract class BaseListPresent<E, A extends BaseQuickAdapter, V extends B
     private RecyclerView mRecyclerView;
 
     /**
-     * Last page shown. loadFirstPage and reset set it back to 1.
+     * Last page shown: set when a page arrives, so a failed refresh keeps the page of the rows
+     * still shown. reset sets it back to 1.
      */
     private int mCurrentPage = PAGE_START;
 
@@ -96,7 +97,6 @@ public abstract class BaseListPresent<E, A extends BaseQuickAdapter, V extends B
     }
 
     public void loadFirstPage() {
-        mCurrentPage = PAGE_START;
         mSwipeRefreshLayout.setRefreshing(true);
         // No load-more while page 1 is on its way.
         mAdapter.setEnableLoadMore(false);
