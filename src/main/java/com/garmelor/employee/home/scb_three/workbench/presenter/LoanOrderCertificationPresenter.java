@@ -139,7 +139,7 @@ public class LoanOrderCertificationPresenter extends BasePresenter<IFileView> {
      * Appends at most one "00" placeholder, always at the end, and only while the list is shorter
      * than maxSeclectCount.
      */
-    private void addDefaultItem(List<ImageItem> list,int maxSeclectCount){
+    public void addDefaultItem(List<ImageItem> list,int maxSeclectCount){
         if(list.size() <maxSeclectCount){
             boolean isNeedAdd = true;
             for (ImageItem item : list) {

@@ -159,11 +159,7 @@ public class LoanOrderCertificationSection extends BaseSection<LoanOrderCertific
                     imageItems.add(imageItem);
                 }
                 // Below the maximum an add tile follows, as initRecyclerView's grid has one.
-                if (attaches.size() < MAX_SELECT_COUNT) {
-                    ImageItem item = new ImageItem();
-                    item.flag = "00";
-                    imageItems.add(item);
-                }
+                mPresenter.addDefaultItem(imageItems, MAX_SELECT_COUNT);
                 mAdapter.setNewData(imageItems);
             }
 
